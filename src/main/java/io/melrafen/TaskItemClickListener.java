@@ -1,0 +1,91 @@
+package io.melrafen;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.safedk.android.utils.Logger;
+
+import io.melrafen.adapters.MoreTaskAdapter;
+import io.melrafen.adapters.TrendingTaskAdapter;
+import io.melrafen.model.TaskList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens TaskDetailsActivity for a task tapped in either the trending or the more-tasks list. Both
+ * callbacks index the same list, so both adapters must use positions into it.
+ */
+public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendingTaskClickListener , MoreTaskAdapter.OnMoreTaskClickListener {
+
+    /**
+     * Raw list of TaskList items. A position out of range makes get throw
+     * IndexOutOfBoundsException.
+     */
+    public final List onMoreTaskClick;
+    public final String coinsUrl;
+    public final ExploreFragment exploreFragment;
+    public TaskItemClickListener(ExploreFragment exploreFragment , ArrayList onMoreTaskClick , String coinsUrl){
+        this.exploreFragment = exploreFragment;
+        this.onMoreTaskClick = onMoreTaskClick;
+        this.coinsUrl = coinsUrl;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
+        Gson gson = new Gson();
+        // TaskDetailsActivity parses this with org.json and needs taskId, eventId,
+        // shortDescription, longDescription, eventStatus, caps, availableCaps, revenue, payout and
+        // rewards on every element. One missing key drops the whole steps list.
+        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).h));
+        intent.putExtra("coinsUrl" , coinsUrl);
+        intent.putExtra("applicationLogoLink" ,  ((TaskList)onMoreTaskClick.get(position)).d);
+        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).b);
+        // Read back with getIntExtra, as taskId is. An extra of another type reads as 0.
+        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).e);
+        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).f);
+        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).a);
+        intent.putExtra("userId", exploreFragment.userId);
+        intent.putExtra("accountId" , exploreFragment.accountId);
+        intent.putExtra("appId" ,  exploreFragment.appId);
+        intent.putExtra("gaId" , exploreFragment.gaId);
+        loggedStartActivity(exploreFragment , intent);
+    }
+
+    /**
+     * Puts the same extras as onItemClick; the two must stay in step.
+     */
+    @Override
+    public final void onItemClick2(int position) {
+        Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
+        Gson gson = new Gson();
+        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).h));
+        intent.putExtra("coinsUrl" , coinsUrl);
+        intent.putExtra("applicationLogoLink" , ((TaskList)onMoreTaskClick.get(position)).d);
+        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).b);
+        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).e);
+        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).a);
+        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).f);
+        intent.putExtra("userId", exploreFragment.userId);
+        intent.putExtra("accountId" , exploreFragment.accountId);
+        intent.putExtra("appId" ,  exploreFragment.appId);
+        intent.putExtra("gaId" , exploreFragment.gaId);
+        loggedStartActivity(exploreFragment , intent);
+    }
+
+    /**
+     * A null intent is ignored. fragment.startActivity throws IllegalStateException if the
+     * fragment is not attached.
+     */
+    public static void loggedStartActivity(Fragment fragment, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        fragment.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,66 @@
+package offerwall.sdk.core.internal.base;
+
+import android.text.TextUtils;
+
+import com.google.firebase.c_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import net.youmi.overseas.android.YoumiOffersWallSdk;
+import net.youmi.overseas.android.mvp.model.ErrorRecordEntity;
+import net.youmi.overseas.android.utils.NetworkTypeEnum;
+
+import app.callbacks.LogErrorConsumer;
+
+import offerwall.sdk.core.internal.util.ImageUtils;
+import offerwall.sdk.core.internal.SdkSession;
+
+public class BasePresenter<V extends BaseView> {
+    public BaseView view;
+
+    public Disposable subscription;
+
+    public static String formatError(int i, String str) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("errCode = ");
+        sb.append(i);
+        sb.append("\uff0cmsg = ");
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public void clear() {
+        this.view = null;
+        Disposable disposable = this.subscription;
+        if (disposable != null) {
+            disposable.dispose();
+            this.subscription = null;
+        }
+    }
+
+    public final void showNetworkError() {
+        if (ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK && hasView()) {
+            this.view.showNetErrDialog();
+        }
+    }
+
+    public final boolean hasView() {
+        return this.view != null;
+    }
+
+    public final void reportError(String str, String str2, String str3) {
+        try {
+            long j = 0;
+            long parseLong = TextUtils.isEmpty(SdkSession.getInstance().userId) ? 0 : Long.parseLong(SdkSession.getInstance().userId);
+            if (!TextUtils.isEmpty(SdkSession.getInstance().appId)) {
+                j = Long.parseLong(SdkSession.getInstance().appId);
+            }
+            ErrorRecordEntity errorRecordEntity = new ErrorRecordEntity(parseLong, j, str, str2, str3);
+            this.subscription = ImageUtils.getApi().reportError(errorRecordEntity).d(Schedulers.c).a(AndroidSchedulers.a()).b(new c_2(29), new LogErrorConsumer(0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package offerwall.sdk.core.internal.base;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.util.Log;
+
+import com.google.android.gms.internal.firebase_auth_api.a_2;
+
+import net.youmi.overseas.android.base.YoumiBaseFragment;
+
+public class MagneticFieldListener implements SensorEventListener {
+    public final YoumiBaseFragment fragment;
+
+    public MagneticFieldListener(YoumiBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent sensorEvent) {
+        // 2 is Sensor.TYPE_MAGNETIC_FIELD
+        if (sensorEvent.sensor.getType() == 2) {
+            YoumiBaseFragment fragment = this.fragment;
+            // Only the first reading is kept
+            if (fragment.magneticField.equals("")) {
+                StringBuilder sb = new StringBuilder();
+                a_2.s("%.2f", new Object[]{sensorEvent.values[0]}, sb, ",");
+                a_2.s("%.2f", new Object[]{sensorEvent.values[1]}, sb, ",");
+                fragment.magneticField = sb.append(String.format("%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                Log.i("garmeZaSdk", "mMagneticField : " + fragment.magneticField);
+                fragment.uploadSensorData();
+            }
+        }
+    }
+}

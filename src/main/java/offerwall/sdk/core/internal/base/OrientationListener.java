@@ -1,0 +1,39 @@
+package offerwall.sdk.core.internal.base;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.util.Log;
+
+import com.google.android.gms.internal.firebase_auth_api.a_2;
+
+import net.youmi.overseas.android.base.YoumiBaseFragment;
+
+public class OrientationListener implements SensorEventListener {
+    public final YoumiBaseFragment fragment;
+
+    public OrientationListener(YoumiBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent sensorEvent) {
+        // 3 is Sensor.TYPE_ORIENTATION
+        if (sensorEvent.sensor.getType() == 3) {
+            YoumiBaseFragment fragment = this.fragment;
+            // Only the first reading is kept
+            if (fragment.orientation.equals("")) {
+                StringBuilder sb = new StringBuilder();
+                a_2.s("%.2f", new Object[]{sensorEvent.values[0]}, sb, ",");
+                a_2.s("%.2f", new Object[]{sensorEvent.values[1]}, sb, ",");
+                fragment.orientation = sb.append(String.format("%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                Log.i("garmeZaSdk", "mOrientation : " + fragment.orientation);
+                fragment.uploadSensorData();
+            }
+        }
+    }
+}

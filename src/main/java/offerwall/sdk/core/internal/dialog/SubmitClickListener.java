@@ -1,0 +1,33 @@
+package offerwall.sdk.core.internal.dialog;
+
+import android.view.View;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import app.network.ApiResponseConsumer;
+
+import offerwall.sdk.core.internal.mvp.presenter.OffersWallPresenter;
+import offerwall.sdk.core.internal.util.ImageUtils;
+
+public class SubmitClickListener implements View.OnClickListener {
+    public final OffersDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        OffersDialog dialog = this.dialog;
+        dialog.dismiss();
+        // Only submit when the option icon is selected
+        if (dialog.wallActivity != null && dialog.selectIcon.isSelected()) {
+            OffersWallPresenter presenter = dialog.wallActivity.activity.presenter;
+            HashMap<Object, Object> map = ImageUtils.addCommonParams(null);
+            presenter.subscription = ImageUtils.getApi().submit(map).d(Schedulers.c).a(AndroidSchedulers.a()).b(new ApiResponseConsumer(presenter, map, 0), new ApiResponseConsumer(presenter, map, 1));
+        }
+    }
+
+    public SubmitClickListener(OffersDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,34 @@
+package offerwall.sdk.internal.core.base;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.util.Log;
+
+import net.youmi.overseas.android.base.YoumiBaseFragment;
+
+/**
+ * Keeps the first light reading, values[0] with two decimals, in the fragment, then notifies it.
+ */
+public class LightSensorListener implements SensorEventListener {
+    public final YoumiBaseFragment fragment;
+
+    public LightSensorListener(YoumiBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent event) {
+        // 5 is Sensor.TYPE_LIGHT; only the first reading is kept
+        if (event.sensor.getType() == 5 && this.fragment.lightData.equals("")) {
+            this.fragment.lightData = String.format("%.2f", new Object[]{Float.valueOf(event.values[0])});
+            Log.i("youmiGarmeZa", "mLight : " + this.fragment.lightData);
+            // The field is now non-empty, so later light events are ignored while it stays set.
+            this.fragment.onSensorDataReady();
+        }
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}

@@ -1,0 +1,63 @@
+package offerwall.sdk.internal.core.mvp.presenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import app.network.TaskDetailConsumer;
+
+import androidx.core.view.inputmethod.a_2;
+
+import offerwall.sdk.internal.core.base.BasePresenter;
+import offerwall.sdk.internal.core.http.ApiHelper;
+import offerwall.sdk.internal.core.mvp.contract.ITaskDetailPresenter;
+import offerwall.sdk.internal.core.mvp.contract.ITaskDetailView;
+
+/**
+ * The ad-info request is kept in its own disposable field. The order requests use the inherited
+ * subscription, so neither kind replaces the other.
+ */
+public class DisposableAdPresenter extends BasePresenter<ITaskDetailView> implements ITaskDetailPresenter {
+    public Disposable disposable;
+
+    public final void loadAdInfo() {
+        showLoading();
+        HashMap params = ApiHelper.signParams(null);
+        // Unlike the order requests, this one is stored in disposable, so loadOrderStep and
+        // loadOrderDetail do not overwrite it.
+        this.disposable = ApiHelper.getApiService().getAdSuccess(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
+                .b(new DisposableAdSuccessConsumer(this), new a_2(this, 14));
+    }
+
+    public final void loadOrderStep(long taskId, long stepId) {
+        showLoading();
+        HashMap paramsMap = new HashMap<>();
+        paramsMap.put("oid", String.valueOf(taskId));
+        paramsMap.put("step_id", String.valueOf(stepId));
+        HashMap params = ApiHelper.signParams(paramsMap);
+        // taskId is sent as "oid" and stepId as "step_id".
+        this.subscription = ApiHelper.getApiService().getOrderStep(params).d(Schedulers.c).a(AndroidSchedulers.mainThread()).b(new TaskDetailConsumer(this, params, 2), new TaskDetailConsumer(this, params, 3));
+    }
+
+    public final void loadOrderDetail(long taskId) {
+        showLoading();
+        HashMap paramsMap = new HashMap<>();
+        paramsMap.put("oid", String.valueOf(taskId));
+        HashMap params = ApiHelper.signParams(paramsMap);
+        this.subscription = ApiHelper.getApiService().getOrderDetail(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
+                .b(new TaskDetailConsumer(this, params, 0), new TaskDetailConsumer(this, params, 1));
+    }
+
+    @Override
+    public final void clear() {
+        super.clear();
+        // The field is set to null after disposing, so a second clear() does nothing more here.
+        Disposable disposable = this.disposable;
+        if (disposable != null) {
+            disposable.dispose();
+            this.disposable = null;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package offerwall.sdk.internal.core.mvp.presenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import net.youmi.overseas.android.YoumiOffersWallSdk;
+
+import app.network.TaskListConsumer;
+
+import offerwall.sdk.internal.core.SdkConfig;
+import offerwall.sdk.internal.core.base.BasePresenter;
+import offerwall.sdk.internal.core.http.ApiHelper;
+import offerwall.sdk.internal.core.http.report.StatReporter;
+import offerwall.sdk.internal.core.mvp.contract.IOfferListPresenter;
+import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
+import offerwall.sdk.internal.core.stat.model.StatEvent;
+
+public class OfferListPresenter extends BasePresenter<IOfferListView> implements IOfferListPresenter {
+    /**
+     * The installed-package list is read once, when the presenter is created. Packages installed
+     * later are left out of xpkgs until a new presenter is made.
+     */
+    public final ArrayList packageNames = ApiHelper.getInstalledPackages(YoumiOffersWallSdk.getApp());
+
+    /**
+     * Sends a type 1 stat event. A non-numeric appId makes Long.parseLong throw, and the event is
+     * dropped after the stack trace is printed.
+     */
+    public static void reportStat(String offers_point, String pointValue) {
+        try {
+            StatEvent statique = new StatEvent();
+            statique.appId = Long.parseLong(SdkConfig.getInstance().appId);
+            statique.type = 1;
+            statique.value = pointValue;
+            StatReporter.getInstance().report(offers_point, statique);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadOffersPage(int page) {
+        showLoading();
+        HashMap paramsMap = new HashMap<>();
+        paramsMap.put("page", String.valueOf(page));
+        paramsMap.put("page_size", String.valueOf(20));
+        paramsMap.put("os", "2");
+        // vt is sent as the same fixed value with every page request.
+        paramsMap.put("vt", "53adac28425948f7b453cXVwZW5nY2hvbmc");
+        StringBuilder sb = new StringBuilder();
+        int size = this.packageNames.size();
+        // Comma-joined with no trailing comma: ["a","b"] gives "a,b", and no packages gives "".
+        for (int i = 0; i < size; i++) {
+            sb.append(i != size + -1 ? (String) this.packageNames.get(i) + "," : (String) this.packageNames.get(i));
+        }
+        paramsMap.put("xpkgs", sb.toString());
+        HashMap params = ApiHelper.signParams(paramsMap);
+        this.subscription = ApiHelper.getApiService().getOffers(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
+                .b(new TaskListConsumer(this, params, 0), new TaskListConsumer(this, params, 1));
+    }
+
+    @Override
+    public final void clear() {
+        super.clear();
+    }
+}
