@@ -57,7 +57,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 if (!hostActivity.isFinishing()) {
                     dialog.dismiss();
                 }
-                if (!M_Win_CommonMethods.isNullOrEmpty(scanAndPayActivity.homeData.getIsTaskVisible())
+                if (!M_Win_CommonMethods.isStringNullOrEmpty(scanAndPayActivity.homeData.getIsTaskVisible())
                         && scanAndPayActivity.homeData.getIsTaskVisible().equals("1")) {
                     scanAndPayActivity.startActivity(new Intent(scanAndPayActivity, M_Win_TaskOfferListActivity.class));
                 } else {
@@ -79,7 +79,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 if (!hostActivity.isFinishing()) {
                     dialog.dismiss();
                 }
-                if (!M_Win_CommonMethods.isNullOrEmpty(subListActivity.homeData.getIsTaskVisible())
+                if (!M_Win_CommonMethods.isStringNullOrEmpty(subListActivity.homeData.getIsTaskVisible())
                         && subListActivity.homeData.getIsTaskVisible().equals("1")) {
                     subListActivity.startActivity(new Intent(subListActivity, M_Win_TaskOfferListActivity.class));
                 } else {

@@ -51,12 +51,12 @@ public final class LoginClickListener implements View.OnClickListener {
                                     activity.signInLauncher.launch(signInIntent);
                                 }
                             } else {
-                                M_Win_CommonMethods.showMessageDialog(activity, activity.getString(R.string.app_name), "Please enter valid referral code", false);
+                                M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Please enter valid referral code", false);
                                 return;
                             }
                         }
                     } else {
-                        M_Win_CommonMethods.showMessageDialog(activity, activity.getString(R.string.app_name), "Please enter valid referral code", false);
+                        M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Please enter valid referral code", false);
                     }
                 } else {
                     activity.loginRequest.setReferralCode(activity.referralCodeField.getText().toString());
@@ -66,12 +66,12 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             default: // skip button click
                 // Any action other than 0 is a skip. It records that login was skipped.
-                M_Win_SharedPrefs.getInstance().put("isSkippedLogin", true);
+                M_Win_SharedPrefs.getInstance().putBoolean("isSkippedLogin", true);
                 // Home opens only on the first skip or when this is the task root. Otherwise
                 // finishing returns to the activity beneath it.
                 if (M_Win_SharedPrefs.getInstance().preferences
                         .getBoolean("isFirstLogin", true) || activity.isTaskRoot()) {
-                    M_Win_SharedPrefs.getInstance().put("isFirstLogin", false);
+                    M_Win_SharedPrefs.getInstance().putBoolean("isFirstLogin", false);
                     Intent intent = new Intent(activity, M_Win_HomeActivity.class);
                     intent.putExtra("isFromLogin", true);
                     startActivityLogged(activity, intent);

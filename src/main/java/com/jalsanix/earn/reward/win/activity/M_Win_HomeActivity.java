@@ -199,7 +199,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             btnOk.setOnClickListener(view -> context.exitAfterAdDialog.dismiss());
             context.exitAfterAdDialog.show();
             ProgressView progressBar = context.exitAfterAdDialog.findViewById(R.id.progressBar);
-            progressBar.f();
+            progressBar.progressAnimate();
             progressBar.setProgress(100.0F);
             context.handler = new Handler(Looper.getMainLooper());
             context.handler.postDelayed(() -> {
@@ -226,7 +226,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        M_Win_CommonMethods.applyActivitySettings(this);
+        M_Win_CommonMethods.applyWindowSettings(this);
 
         setContentView(R.layout.m_win_activity_home);
         // Initialize blink animation
@@ -236,14 +236,14 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setRepeatCount(Animation.INFINITE);
         // Load cached HomeData
-        homeData = (M_Win_HomeDataResponseModel) com.google.android.gms.internal.firebase_auth_api.a_2.g("HomeData", new Gson(), M_Win_HomeDataResponseModel.class);
+        homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"), M_Win_HomeDataResponseModel.class);
         // Bind all views
         if (homeData == null || (getIntent().getExtras() != null && getIntent().getExtras().containsKey("isFromLogin"))) {
             new M_Win_GetHomeDataAsync(this);
         } else {
             bindViews();
         }
-        if (com.google.android.gms.internal.firebase_auth_api.a_2.y("isFromNotification") || !com.google.android.gms.internal.firebase_auth_api.a_2.y("isLogin")) {
+        if (M_Win_SharedPrefs.getInstance().getBoolean("isFromNotification") || !M_Win_SharedPrefs.getInstance().getBoolean("isLogin")) {
             M_Win_CommonMethods.initHomeState();
         }
 
@@ -269,7 +269,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationHelper.registerHomeReceiver(this, resultReceiver, resultFilter);
             } else {
-                ContextCompat.registerReceiver(this, resultReceiver, resultFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                registerReceiver(resultReceiver, resultFilter);
             }
         }
     }
@@ -337,7 +337,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                     selectHomeTab();
                 } else {
                     if (exitPending) {
-                        if (M_Win_CommonMethods.isInterstitialAdEnabled() && homeData.getIsBackAdsInterstitial() != null) {
+                        if (M_Win_CommonMethods.shouldShowAds() && homeData.getIsBackAdsInterstitial() != null) {
                             if (homeData.getIsBackAdsInterstitial().equals("1")) {
                                 M_Win_AdsUtils.showInterstitialAd(this, new M_Win_AdsUtils.M_Win_AdListener() {
                                     @Override
@@ -488,7 +488,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         ImageView menuAdBanner = navigationView.findViewById(R.id.menuAdBanner);
         if (homeData.getMenuBanner() != null && !M_Win_CommonMethods.isStringNullOrEmpty(homeData.getMenuBanner().getImage())) {
             menuAdBanner.setVisibility(View.VISIBLE);
-            Glide.b(this).d(this).e(homeData.getMenuBanner().getImage()).a(RequestOptions.v(DiskCacheStrategy.b)).A(menuAdBanner);
+            Glide.with(this).load(homeData.getMenuBanner().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(menuAdBanner);
             menuAdBanner.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getMenuBanner().getClickAction()))));
         }
         // Telegram
@@ -545,7 +545,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                         ivTasks.setVisibility(View.GONE);
                         M_Win_CommonMethods.setLottieAnimation(lottieViewTask, homeData.getFooterTaskIcon());
                     } else {
-                        Glide.b(this).d(M_Win_HomeActivity.this).e(homeData.getFooterTaskIcon()).A(ivTasks);
+                        Glide.with(M_Win_HomeActivity.this).load(homeData.getFooterTaskIcon()).into(ivTasks);
                         ivTasks.setVisibility(View.VISIBLE);
                         lottieViewTask.setVisibility(View.GONE);
                     }
@@ -564,7 +564,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                 lottieScanAndPay.setVisibility(View.GONE);
             } else {
                 lottieScanAndPay.setVisibility(View.VISIBLE);
-                lottieScanAndPay.c();
+                lottieScanAndPay.playAnimation();
                 lottieScanAndPay.setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_QRCodeScannerActivity.class)));
             }
         } catch (Exception e) {
@@ -586,7 +586,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         try {
             if (!M_Win_CommonMethods.isStringNullOrEmpty(homeData.getFooterImage())) {
                 ImageView ivFooterImage = findViewById(R.id.ivFooterImage);
-                Glide.b(this).d(M_Win_HomeActivity.this).e(homeData.getFooterImage()).A(ivFooterImage);
+                Glide.with(M_Win_HomeActivity.this).load(homeData.getFooterImage()).into(ivFooterImage);
                 ivFooterImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -731,7 +731,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         }
 
         // ✅ Show Welcome Bonus Popup (only once)
-        if (!M_Win_CommonMethods.isStringNullOrEmpty(homeData.getIsShowWelcomeBonusPopup()) && homeData.getIsShowWelcomeBonusPopup().equals("1") && !com.google.android.gms.internal.firebase_auth_api.a_2.y("isWelcomePopupShown")) {
+        if (!M_Win_CommonMethods.isStringNullOrEmpty(homeData.getIsShowWelcomeBonusPopup()) && homeData.getIsShowWelcomeBonusPopup().equals("1") && !M_Win_SharedPrefs.getInstance().getBoolean("isWelcomePopupShown")) {
             M_Win_CommonMethods.logEvent(this, "Sign_up", "Sign up");
             String welcomeBonus = homeData.getWelcomeBonus();
             Dialog welcomeDialog = new Dialog(this, android.R.style.Theme_Light);
@@ -746,9 +746,9 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             // 🎁 Show win points animation
             LottieAnimationView lottieAnimationView = welcomeDialog.findViewById(R.id.animation_view);
             // Add listener to trigger animation
-            lottieAnimationView.a(composition -> {
+            lottieAnimationView.addLottieOnCompositionLoadedListener(composition -> {
                 tvPoints.setText(welcomeBonus);
-                lottieAnimationView.c();
+                lottieAnimationView.playAnimation();
             });
             // Load the correct animation asset
             M_Win_CommonMethods.setLottieAnimation(lottieAnimationView, homeData.getCelebrationLottieUrl());
@@ -774,7 +774,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             if (!isFinishing() && !welcomeDialog.isShowing()) {
                 welcomeDialog.show();
                 // Manually start the animation
-                new Handler().postDelayed(() -> lottieAnimationView.c(), 500);
+                new Handler().postDelayed(() -> lottieAnimationView.playAnimation(), 500);
                 M_Win_SharedPrefs.getInstance().putBoolean("isWelcomePopupShown", true);
             }
         }
@@ -876,7 +876,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                     imgBanner.setVisibility(View.VISIBLE);
                     ivLottieView.setVisibility(View.GONE);
 
-                    Glide.b(this).d(this).e(homeData.getHomeDialog().getImage()).a(RequestOptions.v(DiskCacheStrategy.b)).v(new RequestListener<Drawable>() {
+                    Glide.with(this).load(homeData.getHomeDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             probrBanner.setVisibility(View.GONE);
@@ -888,7 +888,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                             probrBanner.setVisibility(View.GONE);
                             return false;
                         }
-                    }).A(imgBanner);
+                    }).into(imgBanner);
                 }
             } else {
                 imgBanner.setVisibility(View.GONE);
@@ -929,7 +929,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                     tvEmail.setText(model.getEmailId());
                     tvName.setText(model.getFirstName() + " " + model.getLastName());
                     if (model.getProfileImage() != null) {
-                        Glide.b(this).d(this).e(model.getProfileImage()).i(getResources().getDimensionPixelSize(R.dimen.dim_90), getResources().getDimensionPixelSize(R.dimen.dim_90)).A(ivProfilePic);
+                        Glide.with(this).load(model.getProfileImage()).override(getResources().getDimensionPixelSize(R.dimen.dim_90), getResources().getDimensionPixelSize(R.dimen.dim_90)).into(ivProfilePic);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1326,9 +1326,9 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                 View nativeAdView = getLayoutInflater().inflate(R.layout.m_win_inflate_native_ad, layoutInflate, false);
                 FrameLayout fl_adplaceholder = nativeAdView.findViewById(R.id.fl_adplaceholder);
                 TextView lblLoadingAds = nativeAdView.findViewById(R.id.lblLoadingAds);
-                if (M_Win_CommonMethods.isNativeAdEnabled()) {
+                if (M_Win_CommonMethods.shouldShowAds()) {
                     try {
-                        String nativeAdId = M_Win_CommonMethods.decodeString(homeData.getLovinNativeID());
+                        String nativeAdId = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
                         nativeAdLoader = new MaxNativeAdLoader(nativeAdId, M_Win_HomeActivity.this);
                         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                             @Override
@@ -1543,7 +1543,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
     public final void showExitDialog(boolean isthis) {
         try {
             // Show Directly toast if condition false
-            if (isthis && M_Win_CommonMethods.isInterstitialAdEnabled() && homeData.getIsBackAdsInterstitial() != null && !homeData.getIsBackAdsInterstitial().equals("0")) {
+            if (isthis && M_Win_CommonMethods.shouldShowAds() && homeData.getIsBackAdsInterstitial() != null && !homeData.getIsBackAdsInterstitial().equals("0")) {
                 try {
                     exitPending = true;
                     M_Win_CommonMethods.showToast(this, getString(R.string.tap_to_exit));
@@ -1591,7 +1591,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                             ivLottieView.setRepeatCount(LottieDrawable.INFINITE);
                             ivLottieView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getExitDialog().getClickAction()))));
                         } else {
-                            Glide.b(this).d(this).e(homeData.getExitDialog().getImage()).a(RequestOptions.v(DiskCacheStrategy.b)).A(adMedia);
+                            Glide.with(this).load(homeData.getExitDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(adMedia);
                             adMedia.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getExitDialog().getClickAction()))));
                         }
                     } else {
@@ -1623,7 +1623,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                     exitAdPlaceholder.setVisibility(View.VISIBLE);
                 } else if (homeData.getIsShowNativeAdsOnAppExit() != null && homeData.getIsShowNativeAdsOnAppExit().equals("1")) {
                     try {
-                        String nativeAdId = M_Win_CommonMethods.decodeString(homeData.getLovinNativeID());
+                        String nativeAdId = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
                         exitNativeAdLoader = new MaxNativeAdLoader(nativeAdId, M_Win_HomeActivity.this);
                         exitNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                             @Override

@@ -17,7 +17,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.internal.firebase_auth_api.LoginFlags;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
@@ -83,10 +82,10 @@ public class M_Win_LoginActivity extends AppCompatActivity {
                                     loginRequest.setFirstName(firebaseUser.getDisplayName());
                                     loginRequest.setLastName("");
                                 }
-                                M_Win_CommonMethods.hideLoader();
+                                M_Win_CommonMethods.dismissProgressLoader();
                                 new M_Win_LoginAsync(M_Win_LoginActivity.this, loginRequest);
                             } else {
-                                M_Win_CommonMethods.hideLoader();
+                                M_Win_CommonMethods.dismissProgressLoader();
                                 FirebaseAuth.getInstance().signOut();
                                 googleSignInClient.signOut();
                             }
@@ -96,10 +95,10 @@ public class M_Win_LoginActivity extends AppCompatActivity {
                     });
                     // Shown only after the listener is attached. Every completion path below, and
                     // the outer catch, hide it again.
-                    M_Win_CommonMethods.showLoader(M_Win_LoginActivity.this);
+                    M_Win_CommonMethods.showProgressLoader(M_Win_LoginActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    M_Win_CommonMethods.hideLoader();
+                    M_Win_CommonMethods.dismissProgressLoader();
                     FirebaseAuth.getInstance().signOut();
                     googleSignInClient.signOut();
                 }
@@ -112,7 +111,7 @@ public class M_Win_LoginActivity extends AppCompatActivity {
         super.onBackPressed();
         // The default back handling runs first. The process is then ended when neither flag is
         // set.
-        if (!LoginFlags.getBoolean("isLogin") && !LoginFlags.getBoolean("isSkippedLogin")) {
+        if (!M_Win_SharedPrefs.getInstance().getBoolean("isLogin") && !M_Win_SharedPrefs.getInstance().getBoolean("isSkippedLogin")) {
             System.exit(0);
         }
     }

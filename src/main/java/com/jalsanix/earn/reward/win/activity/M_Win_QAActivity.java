@@ -60,7 +60,7 @@ public class M_Win_QAActivity extends AppCompatActivity {
         // The orientation is locked before the layout is inflated, so the screen is always built
         // in portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        M_Win_CommonMethods.L(M_Win_QAActivity.this);
+        M_Win_CommonMethods.applyWindowSettings(M_Win_QAActivity.this);
         setContentView(R.layout.m_win_activity_qa);
         // homeData must be set before the request below starts. The empty-list path in bindData
         // reads its native ad ID.
@@ -108,7 +108,7 @@ public class M_Win_QAActivity extends AppCompatActivity {
         this.qaModel = qaModel;
         if (qaModel.getFAQList() != null && qaModel.getFAQList().size() > 0) {
 
-            M_Win_AdsUtils.e(M_Win_QAActivity.this, null);
+            M_Win_AdsUtils.showInterstitialAd(M_Win_QAActivity.this, null);
             // Each FAQ item becomes one parent holding exactly one child with its answer. For
             // example, 3 items give 3 parents and 3 children.
             List<M_Win_QAParentView> parentList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class M_Win_QAActivity extends AppCompatActivity {
             // Each optional block has its own try, so a failure in the note or the banner does not
             // skip the other block or the visibility updates at the end.
             try {
-                if (!M_Win_CommonMethods.A(qaModel.getHomeNote())) {
+                if (!M_Win_CommonMethods.isStringNullOrEmpty(qaModel.getHomeNote())) {
                     WebView w = findViewById(R.id.webNote);
                     w.getSettings().setJavaScriptEnabled(true);
                     w.setVisibility(View.VISIBLE);
@@ -141,9 +141,9 @@ public class M_Win_QAActivity extends AppCompatActivity {
             }
 
             try {
-                if (qaModel.getTopAds() != null && !M_Win_CommonMethods.A(qaModel.getTopAds().getImage())) {
+                if (qaModel.getTopAds() != null && !M_Win_CommonMethods.isStringNullOrEmpty(qaModel.getTopAds().getImage())) {
                     LinearLayout topAdsLayout = findViewById(R.id.layoutTopAds);
-                    M_Win_CommonMethods.C(M_Win_QAActivity.this, topAdsLayout, qaModel.getTopAds());
+                    M_Win_CommonMethods.showTopAds(M_Win_QAActivity.this, topAdsLayout, qaModel.getTopAds());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -157,9 +157,9 @@ public class M_Win_QAActivity extends AppCompatActivity {
             adsLayout.setVisibility(View.VISIBLE);
 
             adPlaceholder = findViewById(R.id.fl_adplaceholder);
-            if (M_Win_CommonMethods.z()) {
+            if (M_Win_CommonMethods.shouldShowAds()) {
                 try {
-                    String adUnitId = M_Win_CommonMethods.q(homeData.getLovinNativeID());
+                    String adUnitId = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
                     nativeAdLoader = new MaxNativeAdLoader(adUnitId, this);
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override

@@ -117,11 +117,11 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        M_Win_CommonMethods.setupActivity(this);
+        M_Win_CommonMethods.applyWindowSettings(this);
         setContentView(R.layout.m_win_activity_task_offer_list);
 
-        homeData = (M_Win_HomeDataResponseModel) com.google.android.gms.internal.firebase_auth_api.a_2.g("HomeData",
-                new Gson(), M_Win_HomeDataResponseModel.class);
+        homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"),
+                M_Win_HomeDataResponseModel.class);
 
         allTasksCountText = findViewById(R.id.tvAllTasksCount);
         highestPayingCountText = findViewById(R.id.tvHighestPayingCount);
@@ -153,7 +153,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         taskAdapter = new M_Win_TaskOfferListAdapter(taskOffers, this, clickListener);
         RequestOptions options = new RequestOptions();
         int sizeMultiplier = getResources().getDimensionPixelSize(R.dimen.dim_5);
-        options = options.s(new MultiTransformation(new CenterCrop(), new RoundedCorners(sizeMultiplier)), true);
+        options = options.transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(sizeMultiplier)));
         taskListView.setAdapter(taskAdapter);
 
         noDataAnimation = findViewById(R.id.ivLottieNoData);
@@ -186,7 +186,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         // Points are read from shared prefs on every resume, so changes made on other screens show
         // here. On failure the old text stays.
         try {
-            M_Win_CommonMethods.setPointsText(pointsText, M_Win_SharedPrefs.getInstance().getPoints());
+            M_Win_CommonMethods.setPointsText(pointsText, M_Win_SharedPrefs.getInstance().getEarningPoint());
         } catch (Exception ignored) {
         }
     }
@@ -299,8 +299,8 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                                 ImageView mImageview = findViewById(R.id.ivBanner);
                                 mImageview.setVisibility(View.VISIBLE);
                                 mImageview.setOnClickListener(new M_Win_TaskOfferListActivity$10(this));
-                                Glide.b(M_Win_TaskOfferListActivity.this).d(M_Win_TaskOfferListActivity.this).e(taskOfferResponse.getTopBannerImage()).a(RequestOptions.v(DiskCacheStrategy.b)).
-                                        C(new M_Win_TaskOfferListActivity$11(bannerLayout, bannerProgressBar)).A(mImageview);
+                                Glide.with(M_Win_TaskOfferListActivity.this).load(taskOfferResponse.getTopBannerImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).
+                                        listener(new M_Win_TaskOfferListActivity$11(bannerLayout, bannerProgressBar)).into(mImageview);
                             }
                         } else {
                             // With no banner image, or if setup throws below, the whole banner is
@@ -343,9 +343,9 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                 adPlaceholder = findViewById(R.id.fl_adplaceholder);
                 loadingAdsLabel = findViewById(R.id.lblLoadingAds);
                 // When native ads are off, the ads area made visible just above is hidden again.
-                if (M_Win_CommonMethods.shouldShowNativeAds()) {
+                if (M_Win_CommonMethods.shouldShowAds()) {
                     try {
-                        String ID = M_Win_CommonMethods.getAdUnitId(homeData.getLovinNativeID());
+                        String ID = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
                         nativeAdLoader = new MaxNativeAdLoader(ID, this);
                         // The listener fills adPlaceholder on success or hides adsLayout on
                         // failure.
@@ -365,8 +365,9 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
             if (sliderPager.getListSize() == 0) {
                 if (taskOfferResponse.getHomeSlider() != null && taskOfferResponse.getHomeSlider().size() > 0) {
                     sliderLayout.setVisibility(View.VISIBLE);
-                    sliderPager.getClass();
-                    throw null;
+                    sliderPager.sliderItems.addAll(taskOfferResponse.getHomeSlider());
+                    sliderPager.refreshSlider();
+                    sliderPager.setOnItemClickListener(new M_Win_TaskOfferListActivity$12(this));
                 } else {
                     sliderLayout.setVisibility(View.GONE);
                 }
@@ -379,7 +380,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         taskListView.setVisibility(taskOffers.isEmpty() ? View.GONE : View.VISIBLE);
         noDataAnimation.setVisibility(taskOffers.isEmpty() ? View.VISIBLE : View.GONE);
         if (taskOffers.isEmpty()) {
-            noDataAnimation.c();
+            noDataAnimation.playAnimation();
         }
     }
 }

@@ -70,7 +70,7 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        M_Win_CommonMethods.applyActivityStyle(this);
+        M_Win_CommonMethods.applyWindowSettings(this);
 
         setContentView(R.layout.m_win_activity_withdraw_options_list);
 
@@ -109,7 +109,7 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
         super.onResume();
 
         // Re-read on every resume, so points earned on other screens show on return.
-        M_Win_CommonMethods.setPointsText(pointsLabel, M_Win_SharedPrefs.getInstance().getPoints());
+        M_Win_CommonMethods.setPointsText(pointsLabel, M_Win_SharedPrefs.getInstance().getEarningPoint());
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class ScanAndPayClickListener implements View.OnClickListener {
                     // When offline, only a toast is shown. No field is locked and submitted is
                     // left unchanged.
                     if (M_Win_CommonMethods.isNetworkAvailable(activity)) {
-                        if (M_Win_CommonMethods.isAdsEnabled()) {
+                        if (M_Win_CommonMethods.shouldShowAds()) {
                             // Any failure while loading the native ad is caught and logged, so the
                             // submission below still runs.
                             try {

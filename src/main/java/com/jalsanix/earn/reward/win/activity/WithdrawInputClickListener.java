@@ -71,7 +71,7 @@ public final class WithdrawInputClickListener implements View.OnClickListener {
                     new M_Win_FinalWithdrawAsync(activity, activity.items.get(position).getId(), activity.items.get(position).getType(), input.getText().toString
                             ().trim());
                 } else {
-                    M_Win_CommonMethods.showMessageDialog(activity,
+                    M_Win_CommonMethods.showAlertDialog(activity,
                             activity.getString(R.string.app_name), activity.items.get(position)
                                     .getHintName() + " is Invalid!", false);
                 }
@@ -88,13 +88,13 @@ public final class WithdrawInputClickListener implements View.OnClickListener {
                                 .toString().trim());
                         return;
                     } else {
-                        M_Win_CommonMethods.showMessageDialog(activity,
+                        M_Win_CommonMethods.showAlertDialog(activity,
                                 activity.getString(R.string.app_name), activity.items.get(position)
                                         .getHintName() + " is Invalid!", false);
                     }
                 } else {
                     // Type "1" input whose trimmed length is not 10 ends here.
-                    M_Win_CommonMethods.showMessageDialog(activity,
+                    M_Win_CommonMethods.showAlertDialog(activity,
                             activity.getString(R.string.app_name), activity.items.get(position)
                                     .getHintName() + " is Invalid!", false);
                 }

@@ -38,7 +38,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.OnBalloonClickListener
 
-class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnimation: Animation, val items: List<M_Win_HomeDataListItem>, val clickListener: ClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnimation: Animation, val items: List<M_Win_HomeDataListItem>, val clickListener: ItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Loaded once per adapter. It may be null if the font cannot be resolved.
      */
@@ -48,8 +48,8 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
      */
     var balloon: Balloon? = null
 
-    interface ClickListener {
-        fun onItemClick(position: Int, v: View)
+    interface ItemListener {
+        fun onItemClickListener(position: Int)
     }
 
     inner class SavedHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -77,7 +77,7 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
         override fun onClick(v: View) {
             // layoutPosition is the position as laid out at click time. It can lag the adapter
             // position while updates are pending.
-            clickListener.onItemClick(layoutPosition, v)
+            clickListener.onItemClickListener(layoutPosition)
         }
     }
 
@@ -92,14 +92,14 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
             if (holder is SavedHolder) {
                 // A non-empty fullImage takes priority. The row then shows only the full-image
                 // card, and the title, label and colour fields are not applied.
-                if (!M_Win_CommonMethods.isNullOrEmpty(items[position].fullImage)) {
+                if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].fullImage)) {
                     holder.fullImageCard.visibility = View.VISIBLE
                     holder.contentCard.visibility = View.GONE
 
                     if (items[position].fullImage.contains(".json")) {
                         holder.fullImageView.visibility = View.GONE
                         holder.fullLottie.visibility = View.VISIBLE
-                        M_Win_CommonMethods.loadLottie(holder.fullLottie, items[position].fullImage)
+                        M_Win_CommonMethods.setLottieAnimation(holder.fullLottie, items[position].fullImage)
                         holder.fullLottie.repeatCount = LottieDrawable.INFINITE
                         // A Lottie source has no load callback here, so its spinner is hidden at
                         // once. Glide sources hide it only in onResourceReady, so a failed load
@@ -127,13 +127,13 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
                     holder.fullImageCard.visibility = View.GONE
                     holder.contentCard.visibility = View.VISIBLE
 
-                    if (!M_Win_CommonMethods.isNullOrEmpty(items[position].icon)) {
+                    if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].icon)) {
                         if (items[position].icon.endsWith(".json")) {
                             // INVISIBLE rather than GONE keeps the icon slot's size, so switching
                             // between image and Lottie does not shift the layout.
                             holder.icon.visibility = View.INVISIBLE
                             holder.lottieIcon.visibility = View.VISIBLE
-                            M_Win_CommonMethods.loadLottie(holder.lottieIcon, items[position].icon)
+                            M_Win_CommonMethods.setLottieAnimation(holder.lottieIcon, items[position].icon)
                             holder.lottieIcon.repeatCount = LottieDrawable.INFINITE
                             holder.iconProgress.visibility = View.GONE
                         } else {
@@ -159,7 +159,7 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
                     holder.subTitleView.text = items[position].subTitle
                     holder.noteView.text = items[position].note
 
-                    if (!M_Win_CommonMethods.isNullOrEmpty(items[position].label)) {
+                    if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].label)) {
                         holder.labelView.text = items[position].label
                         holder.labelView.visibility = View.VISIBLE
                         // The label animation restarts on each bind. The else branch clears it so
@@ -176,7 +176,7 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
 
                     // With no bgColor the layout keeps whatever background it already had,
                     // including one from an earlier bind of a recycled holder.
-                    if (!M_Win_CommonMethods.isNullOrEmpty(items[position].bgColor)) {
+                    if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].bgColor)) {
                         val drawable: Drawable? = ContextCompat.getDrawable(activity, R.drawable.m_win_rectangle_white)
                         drawable?.colorFilter = PorterDuffColorFilter(Color.parseColor(items[position].bgColor), PorterDuff.Mode.SRC_IN)
                         holder.contentLayout.background = drawable
@@ -184,7 +184,7 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
 
                     // The lock shows only when isTodayTaskCompleted is exactly "0". An empty or
                     // any other value hides it.
-                    if (!M_Win_CommonMethods.isNullOrEmpty(items[position].isTodayTaskCompleted) && items[position].isTodayTaskCompleted == "0") {
+                    if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].isTodayTaskCompleted) && items[position].isTodayTaskCompleted == "0") {
                         holder.lockLayout.visibility = View.VISIBLE
                         // Tap time reads items[position] with the position captured at this bind.
                         // A later bind replaces the listener.
@@ -215,7 +215,7 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
 
                     holder.detailsLayout.setBackgroundColor(Color.parseColor(items[position].iconBGColor))
 
-                    if (!M_Win_CommonMethods.isNullOrEmpty(items[position].iconBGColor)) {
+                    if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].iconBGColor)) {
                         val drawable: Drawable? = ContextCompat.getDrawable(activity, R.drawable.m_win_rectangle_white)
                         drawable?.colorFilter = PorterDuffColorFilter(Color.parseColor(items[position].iconBGColor), PorterDuff.Mode.SRC_IN)
                         holder.iconLayout.background = drawable

@@ -87,7 +87,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
             // Only position 0 hosts the native ad, and only when shouldShowNativeAd allows it. A
             // new loader and ad request are created each time row 0 is bound, including rebinds
             // after scrolling.
-            if (i == 0 && M_Win_CommonMethods.shouldShowNativeAd()) {
+            if (i == 0 && M_Win_CommonMethods.shouldShowAds()) {
                 final FrameLayout flAdplaceholder = savedHolder.adPlaceholder;
                 // This inner try keeps an ad setup failure, such as a null homeData, from skipping
                 // the row content bound below.
@@ -129,15 +129,15 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
             // Image source order: jsonImage first, then icon. If both are empty, the icon, Lottie
             // and progress views are not touched.
             String jsonImage = null;
-            if (!M_Win_CommonMethods.isEmpty(((M_Win_HomeDataItem) list.get(i)).getBtnName())) {
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getBtnName())) {
                 savedHolder.btnComplete.setVisibility(View.VISIBLE);
                 savedHolder.btnComplete.setText(((M_Win_HomeDataItem) list.get(i)).getBtnName());
             } else {
                 savedHolder.btnComplete.setVisibility(View.GONE);
             }
-            if (!M_Win_CommonMethods.isEmpty(((M_Win_HomeDataItem) list.get(i)).getJsonImage())) {
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getJsonImage())) {
                 jsonImage = ((M_Win_HomeDataItem) list.get(i)).getJsonImage();
-            } else if (!M_Win_CommonMethods.isEmpty(((M_Win_HomeDataItem) list.get(i)).getIcon())) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getIcon())) {
                 jsonImage = ((M_Win_HomeDataItem) list.get(i)).getIcon();
             }
             if (jsonImage != null) {

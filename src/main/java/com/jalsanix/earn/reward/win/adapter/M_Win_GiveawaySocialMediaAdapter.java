@@ -49,7 +49,7 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
         // The Lottie path hides it at once. An empty icon leaves it visible.
         viewHolder2.progressBar.setVisibility(View.VISIBLE);
         List list = this.items;
-        if (!M_Win_CommonMethods.isEmpty(((M_Win_IconItem) list.get(i)).getIcon())) {
+        if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_IconItem) list.get(i)).getIcon())) {
             // A ".json" anywhere in the icon string selects Lottie. A repeat count of -1 loops it
             // forever.
             if (((M_Win_IconItem) list.get(i)).getIcon().contains(".json")) {

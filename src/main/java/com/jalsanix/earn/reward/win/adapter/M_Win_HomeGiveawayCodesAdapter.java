@@ -50,9 +50,9 @@ public class M_Win_HomeGiveawayCodesAdapter extends RecyclerView.Adapter {
 
     public interface ClickListener {
         /**
-         * No position is passed, so a tap on any row reports the same event.
+         * Receives the code of the tapped row.
          */
-        void onItemClick();
+        void onItemClick(String code);
     }
 
     public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -66,7 +66,7 @@ public class M_Win_HomeGiveawayCodesAdapter extends RecyclerView.Adapter {
 
         public void onClick(View view) {
             getLayoutPosition();
-            M_Win_HomeGiveawayCodesAdapter.this.listener.onItemClick();
+            M_Win_HomeGiveawayCodesAdapter.this.listener.onItemClick((String) items.get(getLayoutPosition()));
         }
     }
 }

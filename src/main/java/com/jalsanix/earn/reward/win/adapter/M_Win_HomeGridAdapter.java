@@ -23,13 +23,13 @@ import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 import java.util.List;
 
 /**
- * Grid of home images. The caller sets items, activity and listener after construction. They must
+ * Grid of home images. The caller sets items, activity and clickListener after construction. They must
  * be set before the grid is laid out, an image is loaded, or a cell is clicked.
  */
 public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
     public List items;
     public Activity activity;
-    public ClickListener listener;
+    public ClickListener clickListener;
 
     public M_Win_HomeGridAdapter() {
     }
@@ -44,7 +44,7 @@ public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
         viewHolder2.progressBar.setVisibility(View.VISIBLE);
         List list = this.items;
         // Source order: jsonImage, then image, else null. This grid reads image, not icon.
-        String jsonImage = !M_Win_CommonMethods.isEmpty(((M_Win_HomeDataItem) list.get(i)).getJsonImage()) ? ((M_Win_HomeDataItem) list.get(i)).getJsonImage() : !M_Win_CommonMethods.isEmpty(((M_Win_HomeDataItem) list.get(i)).getImage()) ? ((M_Win_HomeDataItem) list.get(i)).getImage() : null;
+        String jsonImage = !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getJsonImage()) ? ((M_Win_HomeDataItem) list.get(i)).getJsonImage() : !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getImage()) ? ((M_Win_HomeDataItem) list.get(i)).getImage() : null;
         if (jsonImage != null) {
             // A ".json" anywhere in the string selects Lottie, which loops forever with a repeat
             // count of -1.
@@ -59,7 +59,7 @@ public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
                 viewHolder2.lottie.setVisibility(View.GONE);
                 // There is no size override, so Glide sizes the image to the ImageView. The
                 // spinner is hidden only once the image is ready.
-                Glide.with(this.activity).load(jsonImage).v(new RequestListener<Drawable>() {
+                Glide.with(this.activity).load(jsonImage).listener(new RequestListener<Drawable>() {
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                         return false;
                     }
@@ -106,7 +106,7 @@ public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
          * pending.
          */
         public void onClick(View view) {
-            listener.onItemClick(getLayoutPosition());
+            clickListener.onItemClick(getLayoutPosition());
         }
     }
 }

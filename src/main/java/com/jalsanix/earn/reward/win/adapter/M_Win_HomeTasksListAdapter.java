@@ -41,17 +41,17 @@ import java.util.List;
 public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
 
     public final List items;
-    public final ClickListener listener;
+    public final ItemListener listener;
     public final Context context;
 
-    public M_Win_HomeTasksListAdapter(List listItems, Context ctx, ClickListener clickListener) {
+    public M_Win_HomeTasksListAdapter(List listItems, Context ctx, ItemListener clickListener) {
         RequestOptions options = new RequestOptions();
         items = listItems;
         context = ctx;
         listener = clickListener;
         MultiTransformation<Bitmap> multi = new MultiTransformation<>(
                 new CenterCrop(), new RoundedCorners(ctx.getResources().getDimensionPixelSize(R.dimen.dim_5)));
-        options = options.s(multi, true);
+        options = options.transform(multi);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
         return new SavedHolder(view);
     }
 
-    public interface ClickListener {
-        void onItemClick(int position);
+    public interface ItemListener {
+        void setClickListener(int position);
     }
 
     /**
@@ -190,7 +190,7 @@ public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // getLayoutPosition can be RecyclerView.NO_POSITION, so the listener may receive -1.
-            listener.onItemClick(getLayoutPosition());
+            listener.setClickListener(getLayoutPosition());
         }
     }
 }

@@ -32,9 +32,8 @@ import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 import java.util.ArrayList;
 
 /**
- * Horizontal task cards. items, context and listener are public and must be assigned after the
- * empty constructor. The adapter needs items and context before binding and listener before the
- * first click.
+ * Horizontal task cards. The constructor takes the context, the items and the click listener; the
+ * fields stay public.
  */
 public class M_Win_HorizontalTasksAdapter extends RecyclerView.Adapter {
 
@@ -42,8 +41,10 @@ public class M_Win_HorizontalTasksAdapter extends RecyclerView.Adapter {
     public ClickListener listener;
     public Context context;
 
-    public M_Win_HorizontalTasksAdapter() {
-
+    public M_Win_HorizontalTasksAdapter(Context context, ArrayList<M_Win_TaskOfferListItem> items, ClickListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
 
                     M_Win_CommonMethods.setLottieAnimation(viewHolder.lottieView, ((M_Win_HomeDataItem) items.get(position)).getIcon());
                     viewHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
-                    viewHolder.lottieView.a(new Animator.AnimatorListener() {
+                    viewHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(@NonNull Animator animation) {
                             if (viewHolder.progressBar != null) {
@@ -114,7 +114,7 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
                     viewHolder.bannerImage.setVisibility(View.GONE);
                     Glide.with(activity)
                             .load(((M_Win_HomeDataItem) items.get(position)).getIcon())
-                            .C(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false lets Glide go on to set its own error
@@ -139,7 +139,7 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
                     viewHolder.bannerImage.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(((M_Win_HomeDataItem) items.get(position)).getIcon())
-                            .C(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
@@ -166,7 +166,7 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
             viewHolder.scratchView.setVisibility(((M_Win_HomeDataItem) items.get(position)).getIsScratchCard() != null && ((M_Win_HomeDataItem) items.get(position)).getIsScratchCard().equals("1") ? View.VISIBLE : View.GONE);
 
             // Skipped when no colour is given, leaving both backgrounds untouched.
-            if (!M_Win_CommonMethods.isNullOrEmpty(((M_Win_HomeDataItem) items.get(position)).getBtnColor())) {
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(position)).getBtnColor())) {
                 GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.m_win_ic_btn);
                 // mutate() gives this drawable its own state. Without it, setStroke and setColor
                 // would change the shared resource for every view that uses it.

@@ -56,7 +56,7 @@ public class M_Win_StoryListAdapter extends RecyclerView.Adapter {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // The Lottie JSON URL wins over the image URL. Null or empty values fall through to the
         // next option, and null is used when both are missing.
-        String url = !M_Win_CommonMethods.isNullOrEmpty(((M_Win_HomeDataItem) items.get(position)).getJsonImage()) ? ((M_Win_HomeDataItem) items.get(position)).getJsonImage() : !M_Win_CommonMethods.isNullOrEmpty(((M_Win_HomeDataItem) items.get(position)).getImage()) ? ((M_Win_HomeDataItem) items.get(position)).getImage() : null;
+        String url = !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(position)).getJsonImage()) ? ((M_Win_HomeDataItem) items.get(position)).getJsonImage() : !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(position)).getImage()) ? ((M_Win_HomeDataItem) items.get(position)).getImage() : null;
         // With no URL, neither image view is changed and the progress bar stays visible.
         if (url != null) {
             if (url.contains(".json")) {
@@ -73,7 +73,7 @@ public class M_Win_StoryListAdapter extends RecyclerView.Adapter {
                 Glide.with(activity)
                         .load(url)
                         .override(activity.getResources().getDimensionPixelSize(R.dimen.dim_65), activity.getResources().getDimensionPixelSize(R.dimen.dim_65))
-                        .v(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;

@@ -144,7 +144,7 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
                         // A new loader and request are made on every bind of an ad row, so
                         // scrolling the same slot back into view loads another ad.
                         MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(
-                                M_Win_CommonMethods.getAdUnitId(homeDataResponse.getLovinSmallNativeID()),
+                                M_Win_CommonMethods.resolveAdUnitId(homeDataResponse.getLovinSmallNativeID()),
                                 context);
                         maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                             @Override

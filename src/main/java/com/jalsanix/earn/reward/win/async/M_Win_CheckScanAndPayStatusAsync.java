@@ -49,7 +49,7 @@ public class M_Win_CheckScanAndPayStatusAsync {
             jsonObject.put("SXDCERGT", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same number, between 1 and 1000000, goes both inside the encrypted body and as a
             // plain argument of getPaymentStatus.
-            int randomNumber = M_Win_CommonMethods.getRandomNumberBetweenRange(1, 1000000);
+            int randomNumber = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
             jsonObject.put("RANDOM", randomNumber);
 
             ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);
@@ -76,7 +76,7 @@ public class M_Win_CheckScanAndPayStatusAsync {
                                 // the token, adFailUrl and activity callback are not updated. A
                                 // null status throws.
                                 if (model.getStatus().equals("5")) {
-                                    M_Win_CommonMethods.handleStatusFive(activity);
+                                    M_Win_CommonMethods.handleInvalidSession(activity);
                                     return;
                                 }
 
@@ -85,7 +85,7 @@ public class M_Win_CheckScanAndPayStatusAsync {
                                 // The stored token is replaced only when the server returns a
                                 // non-empty one.
                                 if (!M_Win_CommonMethods.isStringNullOrEmpty(model.getUserToken()))
-                                    M_Win_SharedPrefs.getInstance().setString("userToken", model.getUserToken());
+                                    M_Win_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
 
                                 ((M_Win_ScanAndPayActivity) activity).onPaymentStatusResponse(model);
                                 // The in-app message event is triggered only after the activity

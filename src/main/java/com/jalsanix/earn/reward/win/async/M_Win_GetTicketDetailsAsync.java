@@ -52,7 +52,7 @@ public class M_Win_GetTicketDetailsAsync {
             object.put("EDRFTG", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same random value goes in the body and as a separate call argument, so both must
             // come from this one variable.
-            int random = M_Win_CommonMethods.getRandomNumber(1, 1000000);
+            int random = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
             object.put("RANDOM", random);
             ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);
 
@@ -73,12 +73,12 @@ public class M_Win_GetTicketDetailsAsync {
                         // Status "5" is handled first and skips the token and ad-fail-URL updates.
                         // The in-app event below still fires for every status.
                         if (responseData.getStatus().equals("5")) {
-                            M_Win_CommonMethods.handleStatusFive(activity);
+                            M_Win_CommonMethods.handleInvalidSession(activity);
                         } else {
                             M_Win_AdsUtils.adFailUrl = responseData.getAdFailUrl();
                             // An empty token in the reply keeps the stored one instead of clearing
                             // it.
-                            if (!M_Win_CommonMethods.isEmpty(responseData.getUserToken())) {
+                            if (!M_Win_CommonMethods.isStringNullOrEmpty(responseData.getUserToken())) {
                                 M_Win_SharedPrefs.getInstance().putString("userToken", responseData.getUserToken());
                             }
                             if (responseData.getStatus().equals("1")) {
@@ -93,7 +93,7 @@ public class M_Win_GetTicketDetailsAsync {
                         }
                         // A parse or decrypt failure skips this trigger, since the catch jumps
                         // past it.
-                        if (!M_Win_CommonMethods.isEmpty(responseData.getTigerInApp())) {
+                        if (!M_Win_CommonMethods.isStringNullOrEmpty(responseData.getTigerInApp())) {
                             FirebaseInAppMessaging.getInstance().triggerEvent(responseData.getTigerInApp());
                         }
                     } catch (Exception e) {

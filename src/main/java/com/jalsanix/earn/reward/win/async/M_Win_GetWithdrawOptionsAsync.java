@@ -98,7 +98,7 @@ public class M_Win_GetWithdrawOptionsAsync {
                         // Only a non-empty token replaces the stored one, so later requests keep
                         // the old token otherwise.
                         if (!M_Win_CommonMethods.isStringNullOrEmpty(withdrawResponse.getUserToken())) {
-                            M_Win_SharedPrefs.getInstance().setString("userToken", withdrawResponse.getUserToken());
+                            M_Win_SharedPrefs.getInstance().putString("userToken", withdrawResponse.getUserToken());
                         }
 
                         if (withdrawResponse.getStatus().equals("1")) {

@@ -36,7 +36,7 @@ public class M_Win_SaveGiveawayAsync {
 
         try {
 
-            M_Win_CommonMethods.checkInternet(activity);
+            M_Win_CommonMethods.isNetworkAvailable(activity);
 
             JSONObject payload = new JSONObject();
 
@@ -55,17 +55,17 @@ public class M_Win_SaveGiveawayAsync {
             payload.put("YMJNBH", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             // Encrypted once before the random value is added; the result is not used
-            M_Win_EncryptionCipher.encodeBase64(cipher.encrypt(payload.toString()));
+            M_Win_EncryptionCipher.encodeToString(cipher.encrypt(payload.toString()));
 
 
             // The random value is added after the unused first encryption, so only the sent
             // payload carries it; the same number also goes out as a separate string, e.g. 4821 is
             // sent as "RANDOM":4821 and "4821".
-            int random = M_Win_CommonMethods.randomInt(1, 1000000);
+            int random = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
             payload.put("RANDOM", random);
 
             ApiInterface apiService = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);
-            Call<M_Win_ApiMainResponse> call = apiService.saveGiveAway(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), M_Win_EncryptionCipher.encodeBase64(cipher.encrypt(payload.toString())));
+            Call<M_Win_ApiMainResponse> call = apiService.saveGiveAway(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), M_Win_EncryptionCipher.encodeToString(cipher.encrypt(payload.toString())));
             call.enqueue(new Callback<M_Win_ApiMainResponse>() {
                 @Override
                 public void onResponse(Call<M_Win_ApiMainResponse> call, Response<M_Win_ApiMainResponse> response) {
@@ -75,17 +75,17 @@ public class M_Win_SaveGiveawayAsync {
 
                 @Override
                 public void onFailure(Call<M_Win_ApiMainResponse> call, Throwable t) {
-                    M_Win_CommonMethods.dismissProgress();
+                    M_Win_CommonMethods.dismissProgressLoader();
                     // A cancelled call dismisses the progress without showing an alert.
                     if (!call.isCanceled()) {
-                         M_Win_CommonMethods.showAlert(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                         M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
             });
         } catch (Exception e) {
             // Any failure while building or enqueuing the request dismisses the progress, and no
             // request is sent.
-            M_Win_CommonMethods.dismissProgress();
+            M_Win_CommonMethods.dismissProgressLoader();
             e.printStackTrace();
         }
     }
@@ -95,7 +95,7 @@ public class M_Win_SaveGiveawayAsync {
         try {
             // Progress is dismissed before decrypting, so a decrypt or parse failure still clears
             // it and then only prints the stack trace.
-            M_Win_CommonMethods.dismissProgress();
+            M_Win_CommonMethods.dismissProgressLoader();
             M_Win_GiveawayModel model;
 
             model = new Gson().fromJson(new String(cipher.decrypt(response.getEncrypt())), M_Win_GiveawayModel.class);
@@ -104,7 +104,7 @@ public class M_Win_SaveGiveawayAsync {
             // Status "5" hands off to the unauthorized handler and skips the token update, the ad
             // URL and showing the giveaway.
             if (status.equals("5")) {
-                M_Win_CommonMethods.handleUnauthorized(activity);
+                M_Win_CommonMethods.handleInvalidSession(activity);
                 return;
             }
 
@@ -113,14 +113,14 @@ public class M_Win_SaveGiveawayAsync {
 
             // A stored token is replaced only by a non-empty one, so a response without a token
             // keeps the previous value.
-            if (!M_Win_CommonMethods.isNullOrEmpty(model.getUserToken())) {
-                M_Win_SharedPrefs.getInstance().setString("userToken", model.getUserToken());
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(model.getUserToken())) {
+                M_Win_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
             }
 
             if (activity instanceof M_Win_GiveawayActivity) {
                 ((M_Win_GiveawayActivity) activity).showGiveaway(model);
             }
-            if (!M_Win_CommonMethods.isNullOrEmpty(model.getTigerInApp())) {
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(model.getTigerInApp())) {
                 FirebaseInAppMessaging firebaseInAppMessaging = FirebaseInAppMessaging.getInstance();
                 firebaseInAppMessaging.triggerEvent(model.getTigerInApp());
             }

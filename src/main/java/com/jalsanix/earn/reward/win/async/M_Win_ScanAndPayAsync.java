@@ -37,7 +37,7 @@ public class M_Win_ScanAndPayAsync {
         try {
             // The same random value travels inside the encrypted payload and as a plain argument
             // below, so both must carry this one number.
-            int random = M_Win_CommonMethods.getRandomNumber(1, 1000000);
+            int random = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("LJKOP90", codeId);
             jsonObject.put("WESD1DE", userCode);
@@ -73,7 +73,7 @@ public class M_Win_ScanAndPayAsync {
                 public void onFailure(Call<M_Win_ApiMainResponse> call, Throwable t) {
                     // A cancelled call shows no dialog; only real failures reach the user.
                     if (!call.isCanceled()) {
-                        M_Win_CommonMethods.showDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                        M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
             });
@@ -94,12 +94,12 @@ public class M_Win_ScanAndPayAsync {
             // Status "5" forces a logout and skips everything else. A null status throws here and
             // is swallowed below, so the activity gets no callback.
             if (updateModel.getStatus().equals("5")) {
-                M_Win_CommonMethods.logout(activity);
+                M_Win_CommonMethods.handleInvalidSession(activity);
             } else {
                 M_Win_AdsUtils.adFailUrl = updateModel.getAdFailUrl();
                 // The stored token is replaced only when the server returns a non-empty one.
                 if (!M_Win_CommonMethods.isStringNullOrEmpty(updateModel.getUserToken())) {
-                    M_Win_SharedPrefs.getInstance().setString("userToken", updateModel.getUserToken());
+                    M_Win_SharedPrefs.getInstance().putString("userToken", updateModel.getUserToken());
                 }
                 // This cast holds because the constructor only accepts M_Win_ScanAndPayActivity.
                 M_Win_ScanAndPayActivity scanAndPayActivity = (M_Win_ScanAndPayActivity) activity;

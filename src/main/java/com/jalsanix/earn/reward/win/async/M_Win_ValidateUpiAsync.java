@@ -53,7 +53,7 @@ public class M_Win_ValidateUpiAsync {
                 parameter.put("SXDCERGT", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
                 // This value goes both inside the encrypted payload and as a separate call
                 // argument, so the two copies must stay equal.
-                final int randomNo = M_Win_CommonMethods.getRandomNumber(1, 1000000);
+                final int randomNo = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
                 parameter.put("RANDOM", randomNo);
 
                 ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);

@@ -52,7 +52,7 @@ public class PaymentDetailsAsync {
                 parameter.put("EDRFTG", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
                 // Sent both inside the payload and as a separate call argument; the two must
                 // match.
-                final int randomNo = M_Win_CommonMethods.getRandomNumber(1, 1000000);
+                final int randomNo = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
                 parameter.put("RANDOM", randomNo);
 
                 ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);

@@ -1,5 +1,8 @@
 package com.jalsanix.earn.reward.win.custom_controls.recyclerview_pagers;
 
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.jalsanix.earn.reward.win.R;
+import com.jalsanix.earn.reward.win.async.models.M_Win_SliderItem;
+import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
+
+import java.util.List;
 
 /**
  * Small slider adapter that inflates m_win_item_small_slider. Its holder keeps the card, image,
@@ -19,6 +31,8 @@ import com.jalsanix.earn.reward.win.R;
  */
 public class M_Win_PagerAdapterSmall extends RecyclerView.Adapter {
 
+    public List<M_Win_SliderItem> items;
+    public Context context;
     public OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
@@ -27,7 +41,7 @@ public class M_Win_PagerAdapterSmall extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        throw null;
+        return items.size();
     }
 
     @Override
@@ -53,8 +67,31 @@ public class M_Win_PagerAdapterSmall extends RecyclerView.Adapter {
             // root carries RecyclerView.LayoutParams. Otherwise the catch below logs the
             // ClassCastException.
             RecyclerView.LayoutParams layoutParams=(RecyclerView.LayoutParams)smallItemView.getLayoutParams();
-            layoutParams.width=0;
-            throw null;
+            layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
+            String image = items.get(position).getImage();
+            // A ".json" image plays as a looping Lottie animation; anything else goes to Glide.
+            if (image.contains(".json")) {
+                vh.bannerImage.setVisibility(View.GONE);
+                vh.lottieView.setVisibility(View.VISIBLE);
+                M_Win_CommonMethods.setLottieAnimation(vh.lottieView, image);
+                vh.lottieView.setRepeatCount(ValueAnimator.INFINITE);
+                progressBar.setVisibility(View.GONE);
+            } else {
+                vh.bannerImage.setVisibility(View.VISIBLE);
+                vh.lottieView.setVisibility(View.GONE);
+                Glide.with(context).load(image).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(vh.bannerImage);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,0 +1,32 @@
+package com.jalsanix.earn.reward.win.async.models;
+
+/**
+ * Giveaway code reply; also the UPI validation reply.
+ */
+public class M_Win_GiveawayModel {
+    private String status;
+    private String message;
+    private String userToken;
+    private String adFailUrl;
+    private String tigerInApp;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public String getAdFailUrl() {
+        return adFailUrl;
+    }
+
+    public String getTigerInApp() {
+        return tigerInApp;
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalsanix.earn.reward.win.network;
+
+import com.jalsanix.earn.reward.win.async.models.M_Win_ApiMainResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * The app's API. Every call sends the user's token, a random number and the request JSON, plain or encrypted.
+ */
+public interface ApiInterface {
+    @FormUrlEncoded
+    @POST("login")
+    Call<M_Win_ApiMainResponse> login(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getHomeData")
+    Call<M_Win_ApiMainResponse> getHomeData(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getPointBalance")
+    Call<M_Win_ApiMainResponse> getPointBalance(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("saveSocialTask")
+    Call<M_Win_ApiMainResponse> saveSocialTask(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getTasksOfferList")
+    Call<M_Win_ApiMainResponse> getTasksOfferList(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+}

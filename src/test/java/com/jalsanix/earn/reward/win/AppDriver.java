@@ -1,0 +1,190 @@
+package com.jalsanix.earn.reward.win;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalsanix.earn.reward.win.network.M_Win_ApiClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import server.AppServer;
+
+/**
+ * Runs the app in Robolectric as a user would: starts the server replacement, starts screens, lets time pass and
+ * replies arrive, and follows each screen the app starts. Used by the launcher and the tests.
+ */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    public static void startServer() throws Exception {
+        AppServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The controller of a screen this driver started, to move it through its lifecycle. */
+    public static ActivityController<?> controller(Activity activity) {
+        return CONTROLLERS.get(activity);
+    }
+
+    /**
+     * Runs what is due on the main thread until no request to the app's server is in flight (at most 10 s).
+     */
+    public static void settle() {
+        OkHttpClient client = (OkHttpClient) M_Win_ApiClient.getRetrofit().callFactory();
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (client.dispatcher().runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (client.dispatcher().runningCallsCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Lets the given time pass on the main thread, then settles. */
+    public static void wait(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        settle();
+    }
+
+    /**
+     * The next screen the app started from this one, started and settled; a screen started for a result that
+     * finishes at once hands its result back to this one. Null when the app started none.
+     */
+    public static Activity follow(Activity from) {
+        ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+        if (forResult != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity picker = start(classOf(forResult.intent), forResult.intent);
+            if (picker.isFinishing()) {
+                shadowOf(from).receiveResult(forResult.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                settle();
+                return follow(from);
+            }
+            return picker;
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            System.out.println("(opens outside the app: " + next.getData() + ")");
+            return follow(from);
+        }
+        return next == null ? null : start(classOf(next), next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs in from the login screen as the named account ("Display Name <email>") and returns the Home it opens.
+     */
+    public static Activity signIn(String account) {
+        System.setProperty("signin.account", account);
+        try {
+            Activity login = start(com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity.class, null);
+            login.findViewById(R.id.layoutLogin).performClick();
+            return follow(login);
+        } finally {
+            System.clearProperty("signin.account");
+        }
+    }
+
+    /**
+     * Runs the action and returns the status the app passed to System.exit, or null when it did not exit.
+     */
+    @SuppressWarnings("removal")
+    public static Integer exitStatus(Runnable action) {
+        Integer[] status = {null};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException exited) {
+            // the app asked to end
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return status[0];
+    }
+
+    /** The text of every shown TextView (buttons included), one per line. */
+    public static String visibleText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalsanix.earn.reward.win;
+
+import android.app.Activity;
+
+import com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_SplashScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Starts the app in Robolectric, its host here: the server replacement, then the launcher activity. It follows each
+ * screen the app opens, prints the screen's visible text and saves a PNG of it under target/screens. With the
+ * signin.account setting ("Display Name <email>") it signs in on the login screen as that account.
+ * Run through README's start command (surefire runs it only when asked for by name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    @Test
+    public void run() throws Exception {
+        AppDriver.startServer();
+        Activity screen = AppDriver.start(M_Win_SplashScreenActivity.class, null);
+        for (int shown = 1; screen != null && shown <= 10; shown++) {
+            File png = new File("target/screens", shown + "-" + screen.getClass().getSimpleName() + ".png");
+            AppDriver.screenshot(screen, png);
+            System.out.println("== " + screen.getClass().getSimpleName() + " (" + png + ")");
+            System.out.println(AppDriver.visibleText(screen.getWindow().getDecorView()));
+            if (screen instanceof M_Win_LoginActivity && !System.getProperty("signin.account", "").isEmpty()) {
+                screen.findViewById(R.id.layoutLogin).performClick();
+            }
+            AppDriver.wait(Duration.ofSeconds(3));
+            screen = AppDriver.follow(screen);
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalsanix.earn.reward.win.utils.M_Win_EncryptionCipher;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Replacement for the app's API server, which can't be had: a small HTTP server on loopback. Its state starts from
+ * seed.json beside this file and lives in memory: users, tokens, referrals, a points ledger and credited tasks.
+ * Requests carry the user's token in the "Token" header (none for a user who skipped login) and their JSON, plain or encrypted, in the "details" form
+ * field; every reply is {"encrypt": Base64 of the encrypted reply JSON}, the scheme of M_Win_EncryptionCipher.
+ */
+public final class AppServer {
+    private static final String CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    private static HttpServer running;
+
+    private final JsonObject seed;
+    private final M_Win_EncryptionCipher cipher = new M_Win_EncryptionCipher();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, JsonObject> usersByEmail = new HashMap<>();
+    private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    private final Map<String, Integer> balances = new HashMap<>();
+    private final Set<String> creditedTasks = new HashSet<>();
+    private int lastUserId;
+
+    AppServer(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            addUser(user.getAsJsonObject().deepCopy());
+        }
+    }
+
+    /**
+     * Starts the server on loopback at the given port with a fresh state from the seed file; a server already
+     * running there is left to serve.
+     */
+    public static synchronized void start(int port) throws IOException {
+        if (running != null) {
+            return;
+        }
+        AppServer app = new AppServer(JsonParser.parseString(Files.readString(seedFile())).getAsJsonObject());
+        try {
+            running = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (BindException alreadyServed) {
+            return;
+        }
+        running.createContext("/", app::handle);
+        running.start();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stop(0);
+            running = null;
+        }
+    }
+
+    private static Path seedFile() {
+        Path path = Paths.get("stubs", "server", "seed.json");
+        return Files.exists(path) ? path : Paths.get(System.getProperty("server.seed", "seed.json"));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            String endpoint = exchange.getRequestURI().getPath().replaceAll("^.*/", "");
+            JsonObject details = readDetails(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String token = exchange.getRequestHeaders().getFirst("Token");
+            reply = answer(endpoint, token == null ? "" : token, details);
+        } catch (Exception e) {
+            reply = message("0", "Bad request: " + e.getMessage());
+        }
+        byte[] body;
+        try {
+            JsonObject wrapped = new JsonObject();
+            wrapped.addProperty("encrypt", M_Win_EncryptionCipher.encodeToString(cipher.encrypt(reply.toString())));
+            body = wrapped.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject readDetails(String form) throws Exception {
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals("details")) {
+                String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()).trim();
+                String json = value.startsWith("{") ? value : new String(cipher.decrypt(value), StandardCharsets.UTF_8);
+                return JsonParser.parseString(json).getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    synchronized JsonObject answer(String endpoint, String token, JsonObject details) {
+        if (endpoint.equals("login")) {
+            return login(details);
+        }
+        JsonObject user = token.isEmpty() ? guest() : usersByToken.get(token);
+        if (user == null) {
+            return message("5", "Your session has expired. Please login again.");
+        }
+        switch (endpoint) {
+            case "getHomeData": {
+                JsonObject home = seed.getAsJsonObject("homeData").deepCopy();
+                home.addProperty("status", "1");
+                home.addProperty("userToken", token);
+                home.addProperty("earningPoint", String.valueOf(balance(user)));
+                return home;
+            }
+            case "getPointBalance":
+                return points(user, token, "1", "");
+            case "saveSocialTask":
+                return saveSocialTask(user, token, string(details, "taskId"));
+            case "getTasksOfferList":
+                return taskOffers(token, string(details, "taskType"), string(details, "page"));
+            default:
+                return message("0", "Unknown request " + endpoint);
+        }
+    }
+
+    private JsonObject login(JsonObject details) {
+        String email = string(details, "emailId").trim().toLowerCase();
+        if (email.isEmpty()) {
+            return message("0", "Please sign in with an account that has an email address.");
+        }
+        JsonObject user = usersByEmail.get(email);
+        if (user == null) {
+            String code = string(details, "referralCode").trim();
+            JsonObject referrer = null;
+            if (!code.isEmpty()) {
+                for (JsonObject other : usersByEmail.values()) {
+                    if (string(other, "referralCode").equals(code)) {
+                        referrer = other;
+                    }
+                }
+                if (referrer == null) {
+                    return message("0", "Invalid referral code");
+                }
+            }
+            user = new JsonObject();
+            user.addProperty("emailId", email);
+            user.addProperty("referralCode", newReferralCode());
+            addUser(user);
+            credit(user, intSeed("welcomeBonus"));
+            if (referrer != null) {
+                user.addProperty("referredBy", string(referrer, "userId"));
+                credit(referrer, intSeed("referralBonus"));
+            }
+        }
+        for (String field : new String[]{"firstName", "lastName", "profileImage"}) {
+            user.addProperty(field, string(details, field));
+        }
+        usersByToken.values().remove(user);
+        String token = newToken();
+        usersByToken.put(token, user);
+        JsonObject reply = points(user, token, "1", "Welcome " + string(user, "firstName"));
+        for (String field : new String[]{"userId", "emailId", "firstName", "lastName", "profileImage", "referralCode"}) {
+            reply.add(field, user.get(field));
+        }
+        return reply;
+    }
+
+    private JsonObject saveSocialTask(JsonObject user, String token, String taskId) {
+        if (token.isEmpty()) {
+            return points(user, token, "0", "Please login to claim this reward.");
+        }
+        JsonObject task = quickTask(taskId);
+        if (task == null) {
+            return points(user, token, "0", "This task is not available.");
+        }
+        if (!creditedTasks.add(string(user, "userId") + "/" + taskId)) {
+            return points(user, token, "0", "You have already completed this task.");
+        }
+        int earned = Integer.parseInt(string(task, "points"));
+        credit(user, earned);
+        return points(user, token, "1", "You earned " + earned + " points.");
+    }
+
+    /**
+     * One page of the seed's task offers; task type "1" lists the highest paying first.
+     */
+    private JsonObject taskOffers(String token, String taskType, String page) {
+        JsonObject list = seed.getAsJsonObject("taskList").deepCopy();
+        JsonArray offers = list.remove("taskOffers").getAsJsonArray();
+        List<JsonElement> sorted = new ArrayList<>();
+        offers.forEach(sorted::add);
+        int highPaying = 0;
+        for (JsonElement offer : sorted) {
+            if (Integer.parseInt(string(offer.getAsJsonObject(), "points")) >= intSeed("highPointTask")) {
+                highPaying++;
+            }
+        }
+        if (taskType.equals("1")) {
+            sorted.sort(Comparator.comparingInt((JsonElement offer) -> Integer.parseInt(string(offer.getAsJsonObject(), "points"))).reversed());
+        }
+        int pageSize = intSeed("taskPageSize");
+        int current = page.isEmpty() ? 1 : Integer.parseInt(page);
+        JsonArray pageOffers = new JsonArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(sorted.size(), current * pageSize); i++) {
+            pageOffers.add(sorted.get(i));
+        }
+        list.add("taskOffers", pageOffers);
+        list.addProperty("status", "1");
+        list.addProperty("userToken", token);
+        list.addProperty("allTaskCount", String.valueOf(sorted.size()));
+        list.addProperty("highPointTaskCount", String.valueOf(highPaying));
+        list.addProperty("currentPage", String.valueOf(current));
+        list.addProperty("totalPage", (sorted.size() + pageSize - 1) / pageSize);
+        return list;
+    }
+
+    /** A task of the home screen's "Quicktask" sections, whose points the server credits. */
+    private JsonObject quickTask(String taskId) {
+        for (JsonElement section : seed.getAsJsonObject("homeData").getAsJsonArray("homeDataList")) {
+            JsonObject list = section.getAsJsonObject();
+            if (string(list, "type").equals("Quicktask") && list.has("data")) {
+                for (JsonElement item : list.getAsJsonArray("data")) {
+                    if (string(item.getAsJsonObject(), "id").equals(taskId)) {
+                        return item.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A user who skipped login: home data and a zero balance, no rewards. */
+    private static JsonObject guest() {
+        JsonObject guest = new JsonObject();
+        guest.addProperty("userId", "");
+        return guest;
+    }
+
+    private void addUser(JsonObject user) {
+        if (!user.has("userId")) {
+            user.addProperty("userId", String.valueOf(lastUserId + 1));
+        }
+        lastUserId = Math.max(lastUserId, Integer.parseInt(string(user, "userId")));
+        usersByEmail.put(string(user, "emailId"), user);
+        if (user.has("earningPoint")) {
+            credit(user, Integer.parseInt(string(user, "earningPoint")));
+            user.remove("earningPoint");
+        }
+    }
+
+    private void credit(JsonObject user, int points) {
+        balances.merge(string(user, "userId"), points, Integer::sum);
+    }
+
+    private int balance(JsonObject user) {
+        return balances.getOrDefault(string(user, "userId"), 0);
+    }
+
+    private JsonObject points(JsonObject user, String token, String status, String text) {
+        JsonObject reply = message(status, text);
+        reply.addProperty("userToken", token);
+        reply.addProperty("earningPoint", String.valueOf(balance(user)));
+        return reply;
+    }
+
+    private static JsonObject message(String status, String text) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("message", text);
+        return reply;
+    }
+
+    private int intSeed(String name) {
+        return Integer.parseInt(seed.get(name).getAsString());
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private String newReferralCode() {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            code.append(CODE_LETTERS.charAt(random.nextInt(CODE_LETTERS.length())));
+        }
+        return code.toString();
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        return token.toString();
+    }
+}
