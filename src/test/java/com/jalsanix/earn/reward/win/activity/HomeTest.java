@@ -72,8 +72,10 @@ public class HomeTest {
     public void homeShowsTheServersSectionsSliderStoriesCodesPointsAndWithdrawProgress() {
         Activity home = AppDriver.signIn("Cara Diaz <cara.diaz@example.com>");
 
-        // Every seeded section but the native ad, which shows only when ads are on.
-        assertEquals(10, ((LinearLayout) home.findViewById(R.id.layoutInflate)).getChildCount());
+        LinearLayout sections = home.findViewById(R.id.layoutInflate);
+        assertEquals(11, sections.getChildCount());
+        // The native ad stand-in does not fill, so its section drops the loading label.
+        assertEquals(View.GONE, sections.getChildAt(10).findViewById(R.id.lblLoadingAds).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.layoutSlider).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivStories).getVisibility());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rvGiveawayCodes)).getAdapter().getItemCount());
@@ -90,6 +92,7 @@ public class HomeTest {
         assertEquals(1, dialogsSaying("Daily bonus"));
         assertEquals(1, dialogsSaying("A new version with more tasks is available."));
         assertEquals(1, dialogsSaying("Ok"));
+        assertEquals(1, dialogsSaying("Pick a way to earn more points today."));
         assertTrue(M_Win_SharedPrefs.getInstance().getBoolean("isWelcomePopupShown"));
 
         ((M_Win_HomeActivity) home).bindViews();
@@ -109,6 +112,8 @@ public class HomeTest {
         assertEquals(M_Win_TaskOfferListActivity.class, opened(home, R.id.layoutHotOffers));
         assertEquals(M_Win_StoryViewActivity.class, opened(home, R.id.ivStories));
         assertEquals(M_Win_ProfileActivity.class, opened(home, R.id.layoutUserProfile));
+        home.findViewById(R.id.layoutTelegram).performClick();
+        assertEquals("https://t.me/rewardwin", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         RecyclerView menu = home.findViewById(R.id.rvMenuList);
         row(menu, 0).performClick();
