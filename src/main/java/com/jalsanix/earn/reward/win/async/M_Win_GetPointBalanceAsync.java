@@ -1,91 +1,23 @@
 package com.jalsanix.earn.reward.win.async;
 
-import android.os.Build;
-import android.provider.Settings;
-
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
-import com.google.gson.Gson;
-import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.activity.M_Win_HomeActivity;
-import com.jalsanix.earn.reward.win.async.models.M_Win_ApiMainResponse;
 import com.jalsanix.earn.reward.win.async.models.M_Win_FinalWithdrawPointsResponseModel;
 import com.jalsanix.earn.reward.win.network.ApiInterface;
-import com.jalsanix.earn.reward.win.network.M_Win_ApiClient;
-import com.jalsanix.earn.reward.win.utils.M_Win_AdsUtils;
-import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
-import com.jalsanix.earn.reward.win.utils.M_Win_EncryptionCipher;
 import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
-
-import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Refreshes the user's point balance from the server's ledger, then Home's points and withdraw progress.
  */
 public class M_Win_GetPointBalanceAsync {
 
-    public final M_Win_EncryptionCipher cipher;
     public final M_Win_HomeActivity activity;
 
     public M_Win_GetPointBalanceAsync(M_Win_HomeActivity activity) {
         this.activity = activity;
-        cipher = new M_Win_EncryptionCipher();
-
         try {
-            int random = M_Win_CommonMethods.getRandomNumberBetween(1, 1000000);
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userId", M_Win_SharedPrefs.getInstance().getString("userId"));
-            jsonObject.put("userToken", M_Win_SharedPrefs.getInstance().getString("userToken"));
-            jsonObject.put("deviceId", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-            jsonObject.put("adId", M_Win_SharedPrefs.getInstance().getString("AdID"));
-            jsonObject.put("deviceName", Build.MODEL);
-            jsonObject.put("osVersion", Build.VERSION.RELEASE);
-            jsonObject.put("appVersion", M_Win_SharedPrefs.getInstance().getString("AppVersion"));
-            jsonObject.put("totalOpen", M_Win_SharedPrefs.getInstance().getInt("totalOpen"));
-            jsonObject.put("todayOpen", M_Win_SharedPrefs.getInstance().getInt("todayOpen"));
-            jsonObject.put("RANDOM", random);
-
-            ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);
-            Call<M_Win_ApiMainResponse> call = apiInterface.getPointBalance(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), M_Win_EncryptionCipher.encodeToString(cipher.encrypt(jsonObject.toString())));
-            call.enqueue(new Callback<M_Win_ApiMainResponse>() {
-                @Override
-                public void onResponse(Call<M_Win_ApiMainResponse> call, Response<M_Win_ApiMainResponse> response) {
-                    try {
-                        String decodedResponse = new String(cipher.decrypt(response.body().getEncrypt()));
-                        M_Win_FinalWithdrawPointsResponseModel model = new Gson().fromJson(decodedResponse, M_Win_FinalWithdrawPointsResponseModel.class);
-                        if (model.getStatus().equals("5")) {
-                            M_Win_CommonMethods.handleInvalidSession(activity);
-                            return;
-                        }
-                        M_Win_AdsUtils.adFailUrl = model.getAdFailUrl();
-                        if (!M_Win_CommonMethods.isStringNullOrEmpty(model.getUserToken())) {
-                            M_Win_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
-                        }
-                        if (model.getStatus().equals("1")) {
-                            M_Win_SharedPrefs.getInstance().putString("EarningPoint", model.getEarningPoint());
-                            activity.refreshUserProfile();
-                        } else {
-                            M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
-                        }
-                        if (!M_Win_CommonMethods.isStringNullOrEmpty(model.getTigerInApp())) {
-                            FirebaseInAppMessaging.getInstance().triggerEvent(model.getTigerInApp());
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<M_Win_ApiMainResponse> call, Throwable t) {
-                    if (!call.isCanceled()) {
-                        M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name),
-                                "Oops! This service is taking too much time to respond. please check your internet connection & try again.",
-                                false);
-                    }
-                }
+            M_Win_ApiCall.send(activity, M_Win_ApiCall.details(activity), false, ApiInterface::getPointBalance, M_Win_FinalWithdrawPointsResponseModel.class, (model, json) -> {
+                M_Win_SharedPrefs.getInstance().putString("EarningPoint", model.getEarningPoint());
+                activity.refreshUserProfile();
             });
         } catch (Exception e) {
             e.printStackTrace();
