@@ -1,7 +1,6 @@
 package com.jalsanix.earn.reward.win.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataItem;
 import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
@@ -45,35 +37,8 @@ public class M_Win_SingleBigTaskOfferAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         M_Win_HomeDataItem item = items.get(position);
-        holder.progressBar.setVisibility(View.VISIBLE);
         // The JSON image wins over the plain image.
-        String image = !M_Win_CommonMethods.isStringNullOrEmpty(item.getJsonImage()) ? item.getJsonImage() : item.getImage();
-        if (!M_Win_CommonMethods.isStringNullOrEmpty(image)) {
-            if (image.contains(".json")) {
-                holder.bannerImage.setVisibility(View.GONE);
-                holder.lottieView.setVisibility(View.VISIBLE);
-                M_Win_CommonMethods.setLottieAnimation(holder.lottieView, image);
-                holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
-                holder.progressBar.setVisibility(View.GONE);
-            } else {
-                holder.bannerImage.setVisibility(View.VISIBLE);
-                holder.lottieView.setVisibility(View.GONE);
-                Glide.with(activity).load(image).listener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        holder.progressBar.setVisibility(View.GONE);
-                        return false;
-                    }
-                }).into(holder.bannerImage);
-            }
-        } else {
-            holder.progressBar.setVisibility(View.GONE);
-        }
+        M_Win_CommonMethods.showImageOrLottie(activity, !M_Win_CommonMethods.isStringNullOrEmpty(item.getJsonImage()) ? item.getJsonImage() : item.getImage(), holder.bannerImage, holder.lottieView, holder.progressBar);
         holder.title.setText(item.getTitle());
         holder.description.setText(item.getDescription());
         holder.points.setText(item.getPoints());

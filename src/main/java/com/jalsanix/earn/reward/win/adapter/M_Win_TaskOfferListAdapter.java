@@ -14,17 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.async.models.M_Win_TaskOfferListItem;
 import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
@@ -55,35 +48,7 @@ public class M_Win_TaskOfferListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         M_Win_TaskOfferListItem item = items.get(position);
-        holder.progressBar.setVisibility(View.VISIBLE);
-        if (!M_Win_CommonMethods.isStringNullOrEmpty(item.getIcon())) {
-            if (item.getIcon().contains(".json")) {
-                holder.icon.setVisibility(View.GONE);
-                holder.lottieIcon.setVisibility(View.VISIBLE);
-                M_Win_CommonMethods.setLottieAnimation(holder.lottieIcon, item.getIcon());
-                holder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
-                holder.progressBar.setVisibility(View.GONE);
-            } else {
-                holder.icon.setVisibility(View.VISIBLE);
-                holder.lottieIcon.setVisibility(View.GONE);
-                Glide.with(context).load(item.getIcon())
-                        .override(context.getResources().getDimensionPixelSize(R.dimen.dim_54), context.getResources().getDimensionPixelSize(R.dimen.dim_54))
-                        .listener(new RequestListener<Drawable>() {
-                            @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                return false;
-                            }
-
-                            @Override
-                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                holder.progressBar.setVisibility(View.GONE);
-                                return false;
-                            }
-                        }).into(holder.icon);
-            }
-        } else {
-            holder.progressBar.setVisibility(View.GONE);
-        }
+        M_Win_CommonMethods.showImageOrLottie(context, item.getIcon(), holder.icon, holder.lottieIcon, holder.progressBar);
         holder.title.setText(item.getTitle());
         holder.title.setTextColor(!M_Win_CommonMethods.isStringNullOrEmpty(item.getTitleTextColor()) ? Color.parseColor(item.getTitleTextColor()) : context.getColor(R.color.black_font));
         holder.points.setText(item.getPoints());

@@ -1,7 +1,6 @@
 package com.jalsanix.earn.reward.win.custom_controls;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataItem;
 import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
@@ -45,35 +37,8 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         M_Win_HomeDataItem item = items.get(position);
-        holder.progressBar.setVisibility(View.VISIBLE);
         // The JSON image wins over the plain icon.
-        String icon = !M_Win_CommonMethods.isStringNullOrEmpty(item.getJsonImage()) ? item.getJsonImage() : item.getIcon();
-        if (!M_Win_CommonMethods.isStringNullOrEmpty(icon)) {
-            if (icon.contains(".json")) {
-                holder.icon.setVisibility(View.GONE);
-                holder.lottieIcon.setVisibility(View.VISIBLE);
-                M_Win_CommonMethods.setLottieAnimation(holder.lottieIcon, icon);
-                holder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
-                holder.progressBar.setVisibility(View.GONE);
-            } else {
-                holder.icon.setVisibility(View.VISIBLE);
-                holder.lottieIcon.setVisibility(View.GONE);
-                Glide.with(activity).load(icon).listener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        holder.progressBar.setVisibility(View.GONE);
-                        return false;
-                    }
-                }).into(holder.icon);
-            }
-        } else {
-            holder.progressBar.setVisibility(View.GONE);
-        }
+        M_Win_CommonMethods.showImageOrLottie(activity, !M_Win_CommonMethods.isStringNullOrEmpty(item.getJsonImage()) ? item.getJsonImage() : item.getIcon(), holder.icon, holder.lottieIcon, holder.progressBar);
         holder.title.setText(item.getTitle());
     }
 

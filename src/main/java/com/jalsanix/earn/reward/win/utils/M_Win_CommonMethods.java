@@ -353,6 +353,38 @@ public class M_Win_CommonMethods {
      * A slider banner: the Lottie URL when there is one, else the image (a ".gif" goes to gifImage). The progress
      * bar goes once something is shown.
      */
+    /**
+     * An item's picture: a ".json" address plays as a Lottie animation, any other loads into the image view; the
+     * progress bar shows until the picture is there, and an item without one shows neither.
+     */
+    public static void showImageOrLottie(Context context, String image, ImageView imageView, LottieAnimationView lottieView, ProgressBar progressBar) {
+        if (isStringNullOrEmpty(image)) {
+            progressBar.setVisibility(View.GONE);
+        } else if (image.contains(".json")) {
+            imageView.setVisibility(View.GONE);
+            lottieView.setVisibility(View.VISIBLE);
+            setLottieAnimation(lottieView, image);
+            lottieView.setRepeatCount(LottieDrawable.INFINITE);
+            progressBar.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+            lottieView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            Glide.with(context).load(image).listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    progressBar.setVisibility(View.GONE);
+                    return false;
+                }
+            }).into(imageView);
+        }
+    }
+
     public static void loadBannerImage(Activity activity, String jsonImageUrl, String imageUrl, LottieAnimationView lottieView,
                                        ImageView bannerImage, ImageView gifImage, ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
