@@ -16,7 +16,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public final class AppServer {
         if (running != null) {
             return;
         }
-        AppServer app = new AppServer(JsonParser.parseString(Files.readString(seedFile())).getAsJsonObject());
+        AppServer app = new AppServer(JsonParser.parseString(Files.readString(Paths.get("stubs", "server", "seed.json"))).getAsJsonObject());
         try {
             running = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (BindException alreadyServed) {
@@ -76,11 +75,6 @@ public final class AppServer {
             running.stop(0);
             running = null;
         }
-    }
-
-    private static Path seedFile() {
-        Path path = Paths.get("stubs", "server", "seed.json");
-        return Files.exists(path) ? path : Paths.get(System.getProperty("server.seed", "seed.json"));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
