@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanix.earn.reward.win.AppDriver;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.adapter.M_Win_QuickTasksAdapter;
+import com.jalsanix.earn.reward.win.async.M_Win_GetPointBalanceAsync;
 import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 
 import org.junit.Before;
@@ -131,6 +132,9 @@ public class HomeTest {
             AppDriver.controller(home).pause().stop();
             AppDriver.wait(Duration.ofMillis(M_Win_QuickTasksAdapter.VERIFY_DELAY_MS + 1000));
             AppDriver.controller(home).restart().start().resume();
+            AppDriver.settle();
+            // onResume also asks for the balance at once, and that reply may overtake the claim; ask again after it.
+            new M_Win_GetPointBalanceAsync(home);
             AppDriver.settle();
             assertEquals("70", M_Win_SharedPrefs.getInstance().getEarningPoint());
             assertEquals("70", ((TextView) home.findViewById(R.id.tvPoints)).getText().toString());
