@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -25,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Replacement for the app's API server, which can't be had: a small HTTP server on loopback. Its state starts from
@@ -43,6 +45,8 @@ public final class AppServer {
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final Map<String, Integer> balances = new HashMap<>();
     private final Set<String> creditedTasks = new HashSet<>();
+    private final Map<String, TreeMap<String, Integer>> earnedByDay = new HashMap<>();
+    private final Map<String, Integer> tasksDoneByDay = new HashMap<>();
     private int lastUserId;
 
     AppServer(JsonObject seed) {
@@ -136,6 +140,14 @@ public final class AppServer {
                 return saveSocialTask(user, token, string(details, "taskId"));
             case "getTasksOfferList":
                 return taskOffers(token, string(details, "taskType"), string(details, "page"));
+            case "getDailyCheckin":
+                return dailyCheckin(user, token, false);
+            case "saveDailyCheckin":
+                return dailyCheckin(user, token, true);
+            case "getDailyRewards":
+                return dailyRewards(user, token);
+            case "getEarnWithFun":
+                return earnWithFun(user, token);
             default:
                 return message("0", "Unknown request " + endpoint);
         }
@@ -196,6 +208,7 @@ public final class AppServer {
         }
         int earned = Integer.parseInt(string(task, "points"));
         credit(user, earned);
+        tasksDoneByDay.merge(string(user, "userId") + "/" + LocalDate.now(), 1, Integer::sum);
         return points(user, token, "1", "You earned " + earned + " points.");
     }
 
@@ -230,6 +243,68 @@ public final class AppServer {
         list.addProperty("currentPage", String.valueOf(current));
         list.addProperty("totalPage", (sorted.size() + pageSize - 1) / pageSize);
         return list;
+    }
+
+    /**
+     * The user's check-in streak over the seed's dailyCheckinPoints: a check-in the day after the last one earns the
+     * next day's points; a missed day or a finished week starts again at day one. One check-in a day is credited.
+     */
+    private JsonObject dailyCheckin(JsonObject user, String token, boolean checkIn) {
+        JsonArray days = seed.getAsJsonArray("dailyCheckinPoints");
+        String last = string(user, "lastCheckin");
+        boolean doneToday = last.equals(LocalDate.now().toString());
+        int day = doneToday || last.equals(LocalDate.now().minusDays(1).toString()) ? user.get("checkinDay").getAsInt() : 0;
+        if (!doneToday && day == days.size()) {
+            day = 0;
+        }
+        JsonObject reply;
+        if (!checkIn) {
+            reply = points(user, token, "1", "");
+        } else if (token.isEmpty()) {
+            return points(user, token, "0", "Please login to check in.");
+        } else if (doneToday) {
+            return points(user, token, "0", "You have already checked in today.");
+        } else {
+            day++;
+            int earned = days.get(day - 1).getAsInt();
+            credit(user, earned);
+            user.addProperty("lastCheckin", LocalDate.now().toString());
+            user.addProperty("checkinDay", day);
+            doneToday = true;
+            reply = points(user, token, "1", "Day " + day + " check-in: you earned " + earned + " points.");
+            reply.addProperty("points", String.valueOf(earned));
+        }
+        reply.add("checkinPoints", days.deepCopy());
+        reply.addProperty("checkinDay", String.valueOf(day));
+        reply.addProperty("isTodayCheckin", doneToday ? "1" : "0");
+        return reply;
+    }
+
+    /** The points the user earned on each day, newest first, as "data" items of title (the date) and points. */
+    private JsonObject dailyRewards(JsonObject user, String token) {
+        JsonObject reply = points(user, token, "1", "");
+        JsonArray data = new JsonArray();
+        earnedByDay.getOrDefault(string(user, "userId"), new TreeMap<>()).descendingMap().forEach((date, earned) -> {
+            JsonObject day = new JsonObject();
+            day.addProperty("title", date);
+            day.addProperty("points", String.valueOf(earned));
+            data.add(day);
+        });
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The seed's "Earn with fun" grid; an item with a taskCount is locked until the user completes that many tasks today. */
+    private JsonObject earnWithFun(JsonObject user, String token) {
+        JsonObject reply = seed.getAsJsonObject("earnWithFun").deepCopy();
+        int done = tasksDoneByDay.getOrDefault(string(user, "userId") + "/" + LocalDate.now(), 0);
+        for (JsonElement item : reply.getAsJsonArray("gridData")) {
+            String count = string(item.getAsJsonObject(), "taskCount");
+            item.getAsJsonObject().addProperty("isTodayTaskCompleted", count.isEmpty() || done >= Integer.parseInt(count) ? "1" : "0");
+        }
+        reply.addProperty("status", "1");
+        reply.addProperty("userToken", token);
+        return reply;
     }
 
     /** A task of the home screen's "Quicktask" sections, whose points the server credits. */
@@ -268,6 +343,7 @@ public final class AppServer {
 
     private void credit(JsonObject user, int points) {
         balances.merge(string(user, "userId"), points, Integer::sum);
+        earnedByDay.computeIfAbsent(string(user, "userId"), id -> new TreeMap<>()).merge(LocalDate.now().toString(), points, Integer::sum);
     }
 
     private int balance(JsonObject user) {

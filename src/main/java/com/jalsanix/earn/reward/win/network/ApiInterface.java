@@ -31,4 +31,20 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getTasksOfferList")
     Call<M_Win_ApiMainResponse> getTasksOfferList(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getDailyCheckin")
+    Call<M_Win_ApiMainResponse> getDailyCheckin(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("saveDailyCheckin")
+    Call<M_Win_ApiMainResponse> saveDailyCheckin(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getDailyRewards")
+    Call<M_Win_ApiMainResponse> getDailyRewards(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getEarnWithFun")
+    Call<M_Win_ApiMainResponse> getEarnWithFun(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
 }

@@ -37,7 +37,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
+import com.jalsanix.earn.reward.win.activity.M_Win_DailyCheckinActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_DailyRewardsActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_EarnWithFunActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_StoryViewActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_TaskOfferListActivity;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataItem;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataResponseModel;
@@ -76,6 +80,18 @@ public class M_Win_CommonMethods {
                     break;
                 case "3":
                     activity.startActivity(new Intent(activity, M_Win_TaskOfferListActivity.class));
+                    break;
+                case "15":
+                    activity.startActivity(new Intent(activity, M_Win_DailyCheckinActivity.class));
+                    break;
+                case "16":
+                    activity.startActivity(new Intent(activity, M_Win_DailyRewardsActivity.class));
+                    break;
+                case "18":
+                    activity.startActivity(new Intent(activity, M_Win_EarnWithFunActivity.class));
+                    break;
+                case "19":
+                    activity.startActivity(new Intent(activity, M_Win_StoryViewActivity.class));
                     break;
                 default:
                     break;
