@@ -1,8 +1,6 @@
 package com.jalsanix.earn.reward.win.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,17 +18,13 @@ import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 import java.util.List;
 
 /**
- * The home data's stories, one at a time: its picture, title and text, and a button that opens its screen. A tap,
- * or STORY_MS on screen, moves on to the next story; after the last one the screen closes.
+ * The home data's stories, one at a time: its picture, title and text, and a button that opens its screen. A tap
+ * moves on to the next story; after the last one the screen closes.
  */
 public class M_Win_StoryViewActivity extends AppCompatActivity {
 
-    public static final long STORY_MS = 5000;
-
     public List<M_Win_HomeDataItem> stories;
     public int index = -1;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable nextStory = this::showNextStory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,23 +52,5 @@ public class M_Win_StoryViewActivity extends AppCompatActivity {
         TextView btnOpen = findViewById(R.id.btnOpen);
         btnOpen.setText(M_Win_CommonMethods.isStringNullOrEmpty(story.getBtnName()) ? "Open" : story.getBtnName());
         btnOpen.setOnClickListener(v -> M_Win_CommonMethods.openScreen(this, story.getType(), story.getTitle(), story.getClickAction(), "", story.getId(), story.getImage()));
-        restartTimer();
-    }
-
-    private void restartTimer() {
-        handler.removeCallbacks(nextStory);
-        handler.postDelayed(nextStory, STORY_MS);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        restartTimer();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        handler.removeCallbacks(nextStory);
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +117,7 @@ public class EarnWithFunDailyAndStoriesTest {
     }
 
     @Test
-    public void aStoryShowsItsTitleOpensItsScreenAndClosesAfterItsTime() {
+    public void aStoryShowsItsTitleOpensItsScreenAndClosesAfterTheLast() {
         Activity home = AppDriver.signIn("Kim Soto <kim.soto@example.com>");
         home.findViewById(R.id.ivStories).performClick();
         Activity story = AppDriver.follow(home);
@@ -126,7 +125,7 @@ public class EarnWithFunDailyAndStoriesTest {
         story.findViewById(R.id.btnOpen).performClick();
         assertTrue(AppDriver.follow(story) instanceof M_Win_TaskOfferListActivity);
         assertFalse(story.isFinishing());
-        AppDriver.wait(Duration.ofMillis(M_Win_StoryViewActivity.STORY_MS));
+        story.findViewById(R.id.layoutStory).performClick();
         assertTrue(story.isFinishing());
     }
 }
