@@ -43,6 +43,7 @@ public final class AppServer {
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final Map<String, Integer> balances = new HashMap<>();
     private final Set<String> creditedTasks = new HashSet<>();
+    private final Map<String, JsonArray> taskHistory = new HashMap<>();
     private int lastUserId;
 
     AppServer(JsonObject seed) {
@@ -136,6 +137,17 @@ public final class AppServer {
                 return saveSocialTask(user, token, string(details, "taskId"));
             case "getTasksOfferList":
                 return taskOffers(token, string(details, "taskType"), string(details, "page"));
+            case "getTaskDetails":
+                return taskDetails(user, token, string(details, "taskId"));
+            case "getTaskHistory": {
+                JsonObject reply = points(user, token, "1", "");
+                reply.add("taskOffers", taskHistory.getOrDefault(string(user, "userId"), new JsonArray()));
+                return reply;
+            }
+            case "getQAData":
+                return withStatus(seed.getAsJsonObject("faq").deepCopy(), token);
+            case "getTicketDetails":
+                return ticket(user, token, string(details, "EDDASD"));
             default:
                 return message("0", "Unknown request " + endpoint);
         }
@@ -196,11 +208,12 @@ public final class AppServer {
         }
         int earned = Integer.parseInt(string(task, "points"));
         credit(user, earned);
+        addToHistory(user, task);
         return points(user, token, "1", "You earned " + earned + " points.");
     }
 
     /**
-     * One page of the seed's task offers; task type "1" lists the highest paying first.
+     * One page of the seed's task offers; task type "1" lists only the highest paying, most points first.
      */
     private JsonObject taskOffers(String token, String taskType, String page) {
         JsonObject list = seed.getAsJsonObject("taskList").deepCopy();
@@ -214,6 +227,7 @@ public final class AppServer {
             }
         }
         if (taskType.equals("1")) {
+            sorted.removeIf(offer -> Integer.parseInt(string(offer.getAsJsonObject(), "points")) < intSeed("highPointTask"));
             sorted.sort(Comparator.comparingInt((JsonElement offer) -> Integer.parseInt(string(offer.getAsJsonObject(), "points"))).reversed());
         }
         int pageSize = intSeed("taskPageSize");
@@ -225,11 +239,59 @@ public final class AppServer {
         list.add("taskOffers", pageOffers);
         list.addProperty("status", "1");
         list.addProperty("userToken", token);
-        list.addProperty("allTaskCount", String.valueOf(sorted.size()));
+        list.addProperty("allTaskCount", String.valueOf(offers.size()));
         list.addProperty("highPointTaskCount", String.valueOf(highPaying));
         list.addProperty("currentPage", String.valueOf(current));
         list.addProperty("totalPage", (sorted.size() + pageSize - 1) / pageSize);
         return list;
+    }
+
+    /**
+     * The task offer with that id; a signed-in user who asks for it has opened it, and it joins their task history.
+     */
+    private JsonObject taskDetails(JsonObject user, String token, String taskId) {
+        JsonObject list = seed.getAsJsonObject("taskList");
+        for (String name : new String[]{"taskOffers", "horizontalTaskList"}) {
+            for (JsonElement offer : list.getAsJsonArray(name)) {
+                if (string(offer.getAsJsonObject(), "id").equals(taskId)) {
+                    if (!token.isEmpty()) {
+                        addToHistory(user, offer.getAsJsonObject());
+                    }
+                    JsonObject reply = points(user, token, "1", "");
+                    offer.getAsJsonObject().entrySet().forEach(field -> reply.add(field.getKey(), field.getValue().deepCopy()));
+                    return reply;
+                }
+            }
+        }
+        return points(user, token, "0", "This task is not available.");
+    }
+
+    /** Each task once, in the order the user first opened it or was credited for it. */
+    private void addToHistory(JsonObject user, JsonObject task) {
+        JsonArray history = taskHistory.computeIfAbsent(string(user, "userId"), id -> new JsonArray());
+        for (JsonElement entry : history) {
+            if (string(entry.getAsJsonObject(), "id").equals(string(task, "id"))) {
+                return;
+            }
+        }
+        history.add(task.deepCopy());
+    }
+
+    /** A support ticket of this user: its messages and replies as question and answer pairs, and its status note. */
+    private JsonObject ticket(JsonObject user, String token, String ticketId) {
+        for (JsonElement ticket : seed.getAsJsonArray("tickets")) {
+            JsonObject found = ticket.getAsJsonObject();
+            if (string(found, "ticketId").equals(ticketId) && string(found, "userId").equals(string(user, "userId"))) {
+                return withStatus(found.deepCopy(), token);
+            }
+        }
+        return message("0", "No ticket " + ticketId + " was found for your account.");
+    }
+
+    private static JsonObject withStatus(JsonObject reply, String token) {
+        reply.addProperty("status", "1");
+        reply.addProperty("userToken", token);
+        return reply;
     }
 
     /** A task of the home screen's "Quicktask" sections, whose points the server credits. */

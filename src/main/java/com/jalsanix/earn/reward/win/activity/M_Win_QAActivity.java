@@ -31,6 +31,7 @@ import com.jalsanix.earn.reward.win.async.models.M_Win_QAListItem;
 import com.jalsanix.earn.reward.win.async.models.M_Win_QAModel;
 import com.jalsanix.earn.reward.win.utils.M_Win_AdsUtils;
 import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
+import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +65,8 @@ public class M_Win_QAActivity extends AppCompatActivity {
         setContentView(R.layout.m_win_activity_qa);
         // homeData must be set before the request below starts. The empty-list path in bindData
         // reads its native ad ID.
-        homeData = (M_Win_HomeDataResponseModel) com.google.android.gms.internal.firebase_auth_api.a_2.g("HomeData",
-                new Gson(), M_Win_HomeDataResponseModel.class);
+        homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"),
+                M_Win_HomeDataResponseModel.class);
         noDataAnimation = findViewById(R.id.ivLottieNoData);
         faqRecyclerView = findViewById(R.id.rvFAQs);
         ImageView back = findViewById(R.id.ivBack);
@@ -222,7 +223,7 @@ public class M_Win_QAActivity extends AppCompatActivity {
         faqRecyclerView.setVisibility(qaModel.getFAQList() != null && qaModel.getFAQList().size() > 0 ? View.VISIBLE : View.GONE);
         noDataAnimation.setVisibility(qaModel.getFAQList() == null || (qaModel.getFAQList() != null && qaModel.getFAQList().size() <= 0) ? View.VISIBLE : View.GONE);
         if (qaModel.getFAQList() == null || qaModel.getFAQList().size() == 0) {
-            noDataAnimation.c();
+            noDataAnimation.playAnimation();
         }
     }
 }

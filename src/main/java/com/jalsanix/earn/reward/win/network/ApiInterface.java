@@ -31,4 +31,20 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getTasksOfferList")
     Call<M_Win_ApiMainResponse> getTasksOfferList(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getTaskDetails")
+    Call<M_Win_ApiMainResponse> getTaskDetails(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getTaskHistory")
+    Call<M_Win_ApiMainResponse> getTaskHistory(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getQAData")
+    Call<M_Win_ApiMainResponse> getQAData(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getTicketDetails")
+    Call<M_Win_ApiMainResponse> getTicketDetails(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
 }

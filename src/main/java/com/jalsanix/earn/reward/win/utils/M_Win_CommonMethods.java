@@ -37,7 +37,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
+import com.jalsanix.earn.reward.win.activity.M_Win_ContactActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_QAActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_TaskOfferDetailsActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_TaskOfferHistoryActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_TaskOfferListActivity;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataItem;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataResponseModel;
@@ -76,6 +80,18 @@ public class M_Win_CommonMethods {
                     break;
                 case "3":
                     activity.startActivity(new Intent(activity, M_Win_TaskOfferListActivity.class));
+                    break;
+                case "4":
+                    activity.startActivity(new Intent(activity, M_Win_TaskOfferDetailsActivity.class).putExtra("taskId", id));
+                    break;
+                case "5":
+                    activity.startActivity(new Intent(activity, M_Win_TaskOfferHistoryActivity.class));
+                    break;
+                case "6":
+                    activity.startActivity(new Intent(activity, M_Win_QAActivity.class));
+                    break;
+                case "7":
+                    activity.startActivity(new Intent(activity, M_Win_ContactActivity.class).putExtra("ticketId", id));
                     break;
                 default:
                     break;

@@ -14,6 +14,7 @@ public class M_Win_TaskOfferListItem {
     private String bgColor;
     private String btnColor;
     private String titleTextColor;
+    private String description;
 
     public String getId() {
         return id;
@@ -53,5 +54,9 @@ public class M_Win_TaskOfferListItem {
 
     public String getTitleTextColor() {
         return titleTextColor;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -88,8 +88,8 @@ public class M_Win_PagerAdapterLoginWA extends RecyclerView.Adapter {
             } else {
                 bannerImage.setVisibility(View.VISIBLE);
                 lottieView.setVisibility(View.GONE);
-                Glide.f(this.context).e(localData.get(position).getImage())
-                        .a(RequestOptions.v(DiskCacheStrategy.b)).C(new RequestListener<Drawable>() {
+                Glide.with(this.context).load(localData.get(position).getImage())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // On failure the spinner is left visible. Returning false lets
@@ -104,7 +104,7 @@ public class M_Win_PagerAdapterLoginWA extends RecyclerView.Adapter {
                                 vh.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
-                        }).A(bannerImage);
+                        }).into(bannerImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
