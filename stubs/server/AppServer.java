@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -44,11 +46,15 @@ public final class AppServer {
     private final Map<String, Integer> balances = new HashMap<>();
     private final Set<String> creditedTasks = new HashSet<>();
     private final Map<String, JsonArray> taskHistory = new HashMap<>();
+    private final Map<String, List<JsonObject>> referrals = new HashMap<>();
     private int lastUserId;
 
     AppServer(JsonObject seed) {
         this.seed = seed;
         for (JsonElement user : seed.getAsJsonArray("users")) {
+            addUser(user.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement user : seed.getAsJsonArray("leaderboardUsers")) {
             addUser(user.getAsJsonObject().deepCopy());
         }
     }
@@ -148,6 +154,10 @@ public final class AppServer {
                 return withStatus(seed.getAsJsonObject("faq").deepCopy(), token);
             case "getTicketDetails":
                 return ticket(user, token, string(details, "EDDASD"));
+            case "getInviteAndEarnData":
+                return inviteAndEarn(user, token);
+            case "getLeaderboard":
+                return leaderboard(user, token, string(details, "leaderboardType"));
             default:
                 return message("0", "Unknown request " + endpoint);
         }
@@ -180,6 +190,10 @@ public final class AppServer {
             if (referrer != null) {
                 user.addProperty("referredBy", string(referrer, "userId"));
                 credit(referrer, intSeed("referralBonus"));
+                JsonObject referral = new JsonObject();
+                referral.add("user", user);
+                referral.addProperty("entryDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                referrals.computeIfAbsent(string(referrer, "userId"), id -> new ArrayList<>()).add(referral);
             }
         }
         for (String field : new String[]{"firstName", "lastName", "profileImage"}) {
@@ -291,6 +305,53 @@ public final class AppServer {
     private static JsonObject withStatus(JsonObject reply, String token) {
         reply.addProperty("status", "1");
         reply.addProperty("userToken", token);
+        return reply;
+    }
+
+    /**
+     * The invite screen: how it works, the user's referral code and invite text, and the users who signed in with
+     * the code, both as invited users and as the referral bonus each earned the user.
+     */
+    private JsonObject inviteAndEarn(JsonObject user, String token) {
+        JsonObject invite = seed.getAsJsonObject("inviteAndEarn");
+        JsonObject reply = points(user, token, "1", "");
+        reply.add("howToWork", invite.get("howToWork").deepCopy());
+        reply.addProperty("shareImage", string(invite, "shareImage"));
+        reply.addProperty("referralCode", string(user, "referralCode"));
+        reply.addProperty("shareText", String.format(string(invite, "shareText"), string(user, "referralCode")));
+        JsonArray invitedUsers = new JsonArray();
+        JsonArray pointHistory = new JsonArray();
+        for (JsonObject referral : referrals.getOrDefault(string(user, "userId"), new ArrayList<>())) {
+            JsonObject row = new JsonObject();
+            row.add("firstName", referral.getAsJsonObject("user").get("firstName"));
+            row.add("lastName", referral.getAsJsonObject("user").get("lastName"));
+            row.add("entryDate", referral.get("entryDate"));
+            invitedUsers.add(row.deepCopy());
+            row.addProperty("settleAmount", string(seed, "referralBonus"));
+            pointHistory.add(row);
+        }
+        reply.add("invitedUsers", invitedUsers);
+        reply.add("pointHistory", pointHistory);
+        return reply;
+    }
+
+    /** All users ranked by their points, most first, and the past results of that leaderboard type. */
+    private JsonObject leaderboard(JsonObject user, String token, String type) {
+        List<JsonObject> users = new ArrayList<>(usersByEmail.values());
+        users.sort(Comparator.comparingInt(this::balance).reversed().thenComparingInt(ranked -> Integer.parseInt(string(ranked, "userId"))));
+        JsonArray ranks = new JsonArray();
+        for (JsonObject ranked : users) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"firstName", "lastName", "profileImage"}) {
+                row.add(field, ranked.get(field));
+            }
+            row.addProperty("points", String.valueOf(balance(ranked)));
+            ranks.add(row);
+        }
+        JsonObject reply = points(user, token, "1", "");
+        reply.add("leaderboard", ranks);
+        JsonElement history = seed.getAsJsonObject("leaderboardHistory").get(type);
+        reply.add("leaderboardHistory", history == null ? new JsonArray() : history.deepCopy());
         return reply;
     }
 

@@ -1,9 +1,21 @@
 package com.jalsanix.earn.reward.win.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 
 /**
- * A screen the app opens; its full form comes with the issue that names it.
+ * The ads (live contest) leaderboard, opened from Home's live contest with the "comingFrom" extra as its title;
+ * ranked and shown as the playtime leaderboard, with its own past results.
  */
-public class M_Win_AdsLeaderboardActivity extends AppCompatActivity {
+public class M_Win_AdsLeaderboardActivity extends AdjoeLeaderboardActivity {
+
+    @Override
+    public String getLeaderboardType() {
+        return "ads";
+    }
+
+    @Override
+    public String getLeaderboardTitle() {
+        String comingFrom = getIntent().getStringExtra("comingFrom");
+        return M_Win_CommonMethods.isStringNullOrEmpty(comingFrom) ? "Ads leaderboard" : comingFrom;
+    }
 }

@@ -13,7 +13,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.google.common.io.a_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.activity.M_Win_SplashScreenActivity;
@@ -176,15 +175,15 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
             if (styleType.matches("1")) {
                 //normal notification (bigview with big picture)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.s();
-                    NotificationChannel mChannel = NotificationHelper.createChannel(title);
-                    a_2.t(mChannel);
-                    a_2.C(mChannel);
+                    NotificationHelper.doNothing();
+                    NotificationChannel mChannel = NotificationHelper.createDefaultChannel(title);
+                    mChannel.enableLights(true);
+                    mChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(mChannel);
                     // One flag drives both setters. When sticky is true, the notification cannot
                     // be swiped away and is removed on tap. When false, it can be swiped but stays
                     // after a tap.
-                    this.notification = a_2.b(new Notification.Builder(context).setContentTitle(title).setContentText(description).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setLargeIcon(Icon).setAutoCancel(sticky).setOngoing(sticky)).setStyle(new Notification.BigPictureStyle().bigPicture(bitmap).setSummaryText(description)).build();
+                    this.notification = new Notification.Builder(context).setContentTitle(title).setContentText(description).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setLargeIcon(Icon).setAutoCancel(sticky).setOngoing(sticky).setChannelId(mChannel.getId()).setStyle(new Notification.BigPictureStyle().bigPicture(bitmap).setSummaryText(description)).build();
                 } else {
                     // This branch sets no content text. The description shows only as the
                     // big-picture summary.
@@ -219,13 +218,13 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
                 expandedRemoteViews.setImageViewBitmap(R.id.ivNotiImageBig, bitmap);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.s();
-                    NotificationChannel mChannel = NotificationHelper.createChannel(title);
-                    a_2.t(mChannel);
-                    a_2.C(mChannel);
+                    NotificationHelper.doNothing();
+                    NotificationChannel mChannel = NotificationHelper.createDefaultChannel(title);
+                    mChannel.enableLights(true);
+                    mChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(mChannel);
 
-                    this.notification = a_2.b(new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(expandedRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky)).build();
+                    this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(expandedRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky).setChannelId(mChannel.getId()).build();
                 } else {
                     // Below Android 8 only the collapsed view is set, so no expanded layout is
                     // shown. This branch also adds the large icon, which the Android 8 branch
@@ -247,13 +246,13 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
                 expandedRemoteViews.setImageViewBitmap(R.id.ivNotiImageBig, bitmap);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.s();
-                    NotificationChannel notificationChannel = NotificationHelper.createChannel(title);
-                    a_2.t(notificationChannel);
-                    a_2.C(notificationChannel);
+                    NotificationHelper.doNothing();
+                    NotificationChannel notificationChannel = NotificationHelper.createDefaultChannel(title);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(notificationChannel);
 
-                    this.notification = a_2.b(new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(expandedRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky)).build();
+                    this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(expandedRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky).setChannelId(notificationChannel.getId()).build();
                 } else {
                     this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setLargeIcon(Icon).setAutoCancel(sticky).setOngoing(sticky).build();
                 }
@@ -272,13 +271,13 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
                 expandedRemoteViews.setImageViewBitmap(R.id.ivNotiImageBig, bitmap);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.s();
-                    NotificationChannel notificationChannel = NotificationHelper.createChannel(title);
-                    a_2.t(notificationChannel);
-                    a_2.C(notificationChannel);
+                    NotificationHelper.doNothing();
+                    NotificationChannel notificationChannel = NotificationHelper.createDefaultChannel(title);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(notificationChannel);
 
-                    this.notification = a_2.b(new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(expandedRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky)).build();
+                    this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(expandedRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky).setChannelId(notificationChannel.getId()).build();
                 } else {
                     this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setLargeIcon(Icon).setAutoCancel(sticky).setOngoing(sticky).build();
                 }
@@ -308,13 +307,13 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
                 normalRemoteViews.setImageViewBitmap(R.id.ivNotiImageBig, bitmap);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.s();
-                    NotificationChannel notificationChannel = NotificationHelper.createChannel(title);
-                    a_2.t(notificationChannel);
-                    a_2.C(notificationChannel);
+                    NotificationHelper.doNothing();
+                    NotificationChannel notificationChannel = NotificationHelper.createDefaultChannel(title);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(notificationChannel);
 
-                    this.notification = a_2.b(new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky)).build();
+                    this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setCustomBigContentView(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky).setChannelId(notificationChannel.getId()).build();
                 } else {
                     this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setLargeIcon(Icon).setAutoCancel(sticky).setOngoing(sticky).build();
                 }
@@ -330,13 +329,13 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
                 normalRemoteViews.setTextViewText(R.id.txtNotiDesc, description);
                 normalRemoteViews.setImageViewBitmap(R.id.ivNotiImageBig, bitmap);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.s();
-                    NotificationChannel notificationChannel = NotificationHelper.createChannel(title);
-                    a_2.t(notificationChannel);
-                    a_2.C(notificationChannel);
+                    NotificationHelper.doNothing();
+                    NotificationChannel notificationChannel = NotificationHelper.createDefaultChannel(title);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(notificationChannel);
 
-                    this.notification = a_2.b(new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky)).build();
+                    this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setAutoCancel(sticky).setOngoing(sticky).setChannelId(notificationChannel.getId()).build();
                 } else {
                     this.notification = new Notification.Builder(context).setContentTitle(title).setContent(normalRemoteViews).setSmallIcon(SmallIcon).setContentIntent(pendingNotification).setLargeIcon(Icon).setAutoCancel(sticky).setOngoing(sticky).build();
                 }

@@ -47,4 +47,12 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getTicketDetails")
     Call<M_Win_ApiMainResponse> getTicketDetails(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getInviteAndEarnData")
+    Call<M_Win_ApiMainResponse> getInviteAndEarnData(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getLeaderboard")
+    Call<M_Win_ApiMainResponse> getLeaderboard(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
 }
