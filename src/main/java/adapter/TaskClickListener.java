@@ -39,15 +39,15 @@ public final class TaskClickListener implements View.OnClickListener {
             case 0:
                 MoreTaskAdapter moreTaskAdapter = (MoreTaskAdapter) adapter;
                 // With no listener set, the click is dropped silently.
-                if (moreTaskAdapter.k != null) {
-                    moreTaskAdapter.k.a(position);
+                if (moreTaskAdapter.clickListener != null) {
+                    moreTaskAdapter.clickListener.onItemClick(position);
                     return;
                 }
                 return;
             default:
                 TrendingTaskAdapter trendingTaskAdapter = (TrendingTaskAdapter) adapter;
-                if (trendingTaskAdapter.k != null) {
-                    trendingTaskAdapter.k.b(position);
+                if (trendingTaskAdapter.clickListener != null) {
+                    trendingTaskAdapter.clickListener.onItemClick2(position);
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class PendingFragment extends Fragment {
     public RecyclerView pendingTaskList;
     public TextView earnedCoinsText, ongoingTasksText;
-    public String accountId,appId;
+    public String accountId,appId,userId,gaId;
     public ShimmerFrameLayout shimmerLayout;
     public AppCompatImageView noItemImage, currencyIconView;
 
@@ -60,10 +60,10 @@ public class PendingFragment extends Fragment {
         ongoingTasksText = view.findViewById(R.id.tvOngoingTaskPending);
         noItemImage = view.findViewById(R.id.ivNoItemPending);
         currencyIconView = view.findViewById(R.id.adjumpcurrencyicon);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         appId = requireActivity().getIntent().getStringExtra("appId");
-        String userId = requireActivity().getIntent().getStringExtra("userId");
-        String gaId = requireActivity().getIntent().getStringExtra("gaId");
+        userId = requireActivity().getIntent().getStringExtra("userId");
+        gaId = requireActivity().getIntent().getStringExtra("gaId");
         accountId = requireActivity().getIntent().getStringExtra("accountId");
 
         // The app id also names the preferences file, so the cached currency icon is kept
@@ -72,10 +72,9 @@ public class PendingFragment extends Fragment {
         String iconUrl = prefs.getString("currencyIcon", "");
         // An empty string is the default, so with no stored URL the icon view is left as laid out.
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            Glide.b(getActivity())
-                    .d(getActivity())
-                    .e(iconUrl)
-                    .A(currencyIconView);
+            Glide.with(getActivity())
+                    .load(iconUrl)
+                    .into(currencyIconView);
         }
         return view;
     }
@@ -87,12 +86,12 @@ public class PendingFragment extends Fragment {
         // matters: without it the fetch would still be sent after the screen is popped.
         if (VpnCheckerUtil.isVpnConnected(requireContext())) {
             Toast.makeText(requireContext(), getString(R.string.vpn_connected_msg), Toast.LENGTH_SHORT).show();
-            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            requireView().post(requireActivity().getOnBackPressedDispatcher()::onBackPressed);
             return;
         }
         if (RootChecker.isRooted()) {
             Toast.makeText(requireContext(), getString(R.string.rooted_device_message), Toast.LENGTH_SHORT).show();
-            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            requireView().post(requireActivity().getOnBackPressedDispatcher()::onBackPressed);
             return;
         }
 
@@ -103,7 +102,7 @@ public class PendingFragment extends Fragment {
             APIServices API = RetrofitInstance.getApiServices(getContext());
             int app = Integer.parseInt(appId);
             int account = Integer.parseInt(accountId);
-            PendingFetchBody taskObject = new PendingFetchBody();
+            PendingFetchBody taskObject = new PendingFetchBody(app, account, userId, gaId);
             Call<JsonObject> call = API.fetchPending(taskObject);
             // The call is queued through Retrofit, which on Android delivers the callback on the
             // main thread, so the views can be updated inside it.
@@ -147,13 +146,13 @@ public class PendingFragment extends Fragment {
                         if (fragment.isAdded()) {
                             // An empty "data" array shows the no-item image instead of the list.
                             if (fetches.isEmpty()) {
-                                fragment.shimmerLayout.c();
+                                fragment.shimmerLayout.stopShimmer();
                                 fragment.shimmerLayout.setVisibility(View.GONE);
                                 fragment.pendingTaskList.setVisibility(View.GONE);
                                 fragment.noItemImage.setVisibility(View.VISIBLE);
                             } else {
                                 fragment.noItemImage.setVisibility(View.GONE);
-                                fragment.shimmerLayout.c();
+                                fragment.shimmerLayout.stopShimmer();
                                 fragment.shimmerLayout.setVisibility(View.GONE);
                                 fragment.pendingTaskList.setVisibility(View.VISIBLE);
                                 fragment.pendingTaskList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -163,9 +162,9 @@ public class PendingFragment extends Fragment {
                                 // was shown before.
                                 PendingTaskAdapter adapter = new PendingTaskAdapter();
 
-                                adapter.activity = fragment.getActivity();
-                                adapter.taskList = fetches;
-                                adapter.appId = fragment.appId;
+                                adapter.context = fragment.getActivity();
+                                adapter.items = fetches;
+                                adapter.prefsName = fragment.appId;
 
                                 fragment.pendingTaskList.setAdapter(adapter);
                             }

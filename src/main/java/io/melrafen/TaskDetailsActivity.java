@@ -153,11 +153,10 @@ public class TaskDetailsActivity extends AppCompatActivity {
         backButton = findViewById(R.id.btnBackDetails);
 
         if(applicationLogoLink != null) {
-            Glide.b(this)
-                    .d(this)
-                    .e(applicationLogoLink)
-                    .k(progressDrawable)
-                    .A(applicationLogo);}
+            Glide.with(this)
+                    .load(applicationLogoLink)
+                    .placeholder(progressDrawable)
+                    .into(applicationLogo);}
 
         if(applicationName != null){
             appName.setText(applicationName);
@@ -166,11 +165,10 @@ public class TaskDetailsActivity extends AppCompatActivity {
        rewardText.setText(taskReward);
 
         if(coinsUrl != null) {
-            Glide.b(this)
-                    .d(this)
-                    .e(coinsUrl)
-                    .k(progressDrawable)
-                    .A(coinImage);
+            Glide.with(this)
+                    .load(coinsUrl)
+                    .placeholder(progressDrawable)
+                    .into(coinImage);
         }
 
         backButton.setOnClickListener(new TaskDetailsClickListener(this , 0));

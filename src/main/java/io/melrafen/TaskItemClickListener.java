@@ -40,14 +40,14 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
         // TaskDetailsActivity parses this with org.json and needs taskId, eventId,
         // shortDescription, longDescription, eventStatus, caps, availableCaps, revenue, payout and
         // rewards on every element. One missing key drops the whole steps list.
-        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).h));
+        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).events));
         intent.putExtra("coinsUrl" , coinsUrl);
-        intent.putExtra("applicationLogoLink" ,  ((TaskList)onMoreTaskClick.get(position)).d);
-        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).b);
+        intent.putExtra("applicationLogoLink" ,  ((TaskList)onMoreTaskClick.get(position)).logoUrl);
+        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).appName);
         // Read back with getIntExtra, as taskId is. An extra of another type reads as 0.
-        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).e);
-        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).f);
-        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).a);
+        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).rewardCoins);
+        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).taskLink);
+        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).taskId);
         intent.putExtra("userId", exploreFragment.userId);
         intent.putExtra("accountId" , exploreFragment.accountId);
         intent.putExtra("appId" ,  exploreFragment.appId);
@@ -62,13 +62,13 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
     public final void onItemClick2(int position) {
         Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
         Gson gson = new Gson();
-        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).h));
+        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).events));
         intent.putExtra("coinsUrl" , coinsUrl);
-        intent.putExtra("applicationLogoLink" , ((TaskList)onMoreTaskClick.get(position)).d);
-        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).b);
-        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).e);
-        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).a);
-        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).f);
+        intent.putExtra("applicationLogoLink" , ((TaskList)onMoreTaskClick.get(position)).logoUrl);
+        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).appName);
+        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).rewardCoins);
+        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).taskId);
+        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).taskLink);
         intent.putExtra("userId", exploreFragment.userId);
         intent.putExtra("accountId" , exploreFragment.accountId);
         intent.putExtra("appId" ,  exploreFragment.appId);

@@ -2,6 +2,8 @@ package io.melrafen;
 
 import android.view.View;
 
+import io.melrafen.api.RetrofitInstance;
+
 /**
  * Opens the click URL for one task inside the details screen's web view, using the ids captured
  * when the listener was built.
@@ -31,7 +33,7 @@ public final class TaskLinkClickListener implements View.OnClickListener {
 
         // Values are joined as-is, so each must already be URL-safe; a null field becomes the text
         // "null" in the query.
-        String url = "https://api.offerwall.example/api/v1/sdk/click?userId=" + userId + "&taskId=" + taskId + "&gaid=" +
+        String url = RetrofitInstance.baseUrl(activity) + "click?userId=" + userId + "&taskId=" + taskId + "&gaid=" +
                 gaid + "&appId=" + appId + "&accountId=" + accountId + "&deviceId=" + deviceId;
         activity.loadingDialog.show();
         // The client is set and history and cache cleared before loading, so this page starts from

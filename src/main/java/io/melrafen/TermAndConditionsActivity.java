@@ -44,7 +44,7 @@ public class TermAndConditionsActivity extends AppCompatActivity {
         // This window call runs only on API 29 and later. The navigation bar colour below is set
         // on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            com.google.android.material.snackbar.a_2.j(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));

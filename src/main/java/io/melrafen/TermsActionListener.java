@@ -25,7 +25,7 @@ public final class TermsActionListener implements View.OnClickListener {
         switch (actionIndex){
             case 0:
                 // Remembering the acceptance and opening the main screen.
-                SharedPreferences.Editor editor = activity.preferences.edit();
+                SharedPreferences.Editor editor = activity.prefs.edit();
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the flag is readable by the next screen.
                 editor.putBoolean("termsAndConditionsAccepted", true);

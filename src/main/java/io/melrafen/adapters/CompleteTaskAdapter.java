@@ -52,14 +52,14 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter {
         String rewardCoins = String.valueOf(item.getRewardCoins());
         viewHolder.rewardCoins.setText(rewardCoins);
         // Loading the image using Glide.
-        Glide.f(context).e(item.getLogoUrl()).A(viewHolder.logo);
+        Glide.with(context).load(item.getLogoUrl()).into(viewHolder.logo);
 
         // Loading currency icon stored in shared preferences.
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // If the key is absent, the empty default is passed to the image loader unchanged.
         String currencyIcon = preferences.getString("currencyIcon", "");
         // Loading the image using Glide.
-        Glide.b(context).b(context).e(currencyIcon).A(viewHolder.coinIcon);
+        Glide.with(context).load(currencyIcon).into(viewHolder.coinIcon);
 
         // Hiding the divider if the item is last in the list.
         if (position == items.size() - 1) {

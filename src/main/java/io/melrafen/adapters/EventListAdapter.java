@@ -64,10 +64,10 @@ public class EventListAdapter extends RecyclerView.Adapter {
         viewHolder.rewardCoins.setText(rewardCoins);
 
         // Loading the image using Glide.
-        Glide.f(viewHolder.itemView.getContext())
-                .e(imageUrl)
-                .d(DiskCacheStrategy.a)
-                .A(viewHolder.coinIcon);
+        Glide.with(viewHolder.itemView.getContext())
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.coinIcon);
     }
 
     @Override

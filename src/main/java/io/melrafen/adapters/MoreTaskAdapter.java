@@ -70,15 +70,15 @@ public class MoreTaskAdapter extends RecyclerView.Adapter {
         icon.setElevation(1.0f);
 
         // Loading the image using Glide.
-        Glide.f(context)
-                .e(item.logoUrl)
-                .d(DiskCacheStrategy.a)
-                .A(viewHolder.logo);
+        Glide.with(context)
+                .load(item.logoUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.logo);
 
-        Glide.b(context).b(context)
-                .e(item.coinIconUrl)
-                .d(DiskCacheStrategy.a)
-                .A(icon);
+        Glide.with(context)
+                .load(item.coinIconUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(icon);
 
         // Setting onclick listener on the view.
         viewHolder.itemView.setOnClickListener(new TaskClickListener(this, item, position, 0));

@@ -99,14 +99,14 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter {
         // The logo's elevation is set on every bind, before its image load starts.
         logo.setElevation(1.0f);
         // Loading the image using Glide.
-        Glide.f(context)
-                .e(item.logoUrl)
-                .d(DiskCacheStrategy.a)
-                .A(logo);
-        Glide.b(context).b(context)
-                .e(item.coinIconUrl)
-                .d(DiskCacheStrategy.a)
-                .A(viewHolder.coinIcon);
+        Glide.with(context)
+                .load(item.logoUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(logo);
+        Glide.with(context)
+                .load(item.coinIconUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.coinIcon);
         // Setting onclick listener on the view.
         viewHolder.itemView.setOnClickListener(new TaskClickListener(this, item, position, 1));
     }

@@ -25,8 +25,11 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.melrafen.api.RetrofitInstance;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.AppServer;
+import server.MelrafenServer;
 
 /**
  * Runs the app in Robolectric as a user would: starts the server replacement, starts screens, lets time pass and
@@ -38,6 +41,7 @@ public final class AppDriver {
 
     public static void startServer() throws Exception {
         AppServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        MelrafenServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.melrafen_base_url)).getPort());
     }
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
@@ -62,9 +66,9 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + 10_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (client.dispatcher().runningCallsCount() == 0) {
+            if (idle(client)) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (client.dispatcher().runningCallsCount() == 0) {
+                if (idle(client)) {
                     return;
                 }
             }
@@ -74,6 +78,13 @@ public final class AppDriver {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** No request in flight to the app's server or to the io.melrafen offer wall's. */
+    private static boolean idle(OkHttpClient client) {
+        Retrofit sdk = RetrofitInstance.retrofit;
+        return client.dispatcher().runningCallsCount() == 0
+                && (sdk == null || ((OkHttpClient) sdk.callFactory()).dispatcher().runningCallsCount() == 0);
     }
 
     /** Lets the given time pass on the main thread, then settles. */
