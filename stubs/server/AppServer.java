@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -30,7 +32,7 @@ import java.util.Set;
  * Replacement for the app's API server, which can't be had: a small HTTP server on loopback. Its state starts from
  * seed.json beside this file and lives in memory: users, tokens, referrals, a points ledger and credited tasks.
  * Requests carry the user's token in the "Token" header (none for a user who skipped login) and their JSON, plain or encrypted, in the "details" form
- * field; every reply is {"encrypt": Base64 of the encrypted reply JSON}, the scheme of M_Win_EncryptionCipher.
+ * field (encrypted as Base64 or, for the scan-and-pay calls, as hex); every reply is {"encrypt": Base64 of the encrypted reply JSON}, the scheme of M_Win_EncryptionCipher.
  */
 public final class AppServer {
     private static final String CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
@@ -43,6 +45,8 @@ public final class AppServer {
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final Map<String, Integer> balances = new HashMap<>();
     private final Set<String> creditedTasks = new HashSet<>();
+    private final Map<String, List<JsonObject>> ledger = new HashMap<>();
+    private int lastEntryId;
     private int lastUserId;
 
     AppServer(JsonObject seed) {
@@ -107,6 +111,13 @@ public final class AppServer {
             int eq = pair.indexOf('=');
             if (eq > 0 && pair.substring(0, eq).equals("details")) {
                 String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()).trim();
+                if (value.matches("([0-9a-fA-F]{2})+")) {
+                    byte[] bytes = new byte[value.length() / 2];
+                    for (int i = 0; i < bytes.length; i++) {
+                        bytes[i] = (byte) Integer.parseInt(value.substring(2 * i, 2 * i + 2), 16);
+                    }
+                    value = M_Win_EncryptionCipher.encodeToString(bytes);
+                }
                 String json = value.startsWith("{") ? value : new String(cipher.decrypt(value), StandardCharsets.UTF_8);
                 return JsonParser.parseString(json).getAsJsonObject();
             }
@@ -136,6 +147,35 @@ public final class AppServer {
                 return saveSocialTask(user, token, string(details, "taskId"));
             case "getTasksOfferList":
                 return taskOffers(token, string(details, "taskType"), string(details, "page"));
+            case "getWithdrawalType": {
+                JsonObject reply = seed.getAsJsonObject("withdraw").deepCopy();
+                reply.addProperty("status", "1");
+                return reply;
+            }
+            case "getWithdrawalSubType":
+                return withdrawSubTypes(user, token, string(details, "type"));
+            case "withdrawPoints":
+                return withdraw(user, token, details);
+            case "getPointHistory":
+                return pointHistory(user, token, string(details, "type"));
+            case "validateUpiId": {
+                String name = seed.getAsJsonObject("upiPayees").has(string(details, "SDLFKDF")) ? string(seed.getAsJsonObject("upiPayees"), string(details, "SDLFKDF")) : null;
+                JsonObject reply = points(user, token, name == null ? "0" : "1", name == null ? "This UPI ID could not be verified." : "");
+                reply.addProperty("name", name);
+                return reply;
+            }
+            case "scanAndPay":
+                return scanAndPay(user, token, details);
+            case "getPaymentStatus":
+            case "paymentDetails": {
+                JsonObject payment = payment(user, string(details, endpoint.equals("paymentDetails") ? "SADAS435FG" : "JKSTDFGH"));
+                if (payment == null) {
+                    return points(user, token, "0", "This payment was not found.");
+                }
+                JsonObject reply = points(user, token, "1", "Payment of " + string(payment, "amount") + " to " + string(payment, "payTo") + ": " + string(payment, "paymentStatus"));
+                payment.entrySet().forEach(field -> reply.add(field.getKey(), field.getValue()));
+                return reply;
+            }
             default:
                 return message("0", "Unknown request " + endpoint);
         }
@@ -164,10 +204,10 @@ public final class AppServer {
             user.addProperty("emailId", email);
             user.addProperty("referralCode", newReferralCode());
             addUser(user);
-            credit(user, intSeed("welcomeBonus"));
+            credit(user, intSeed("welcomeBonus"), "1", "Welcome bonus");
             if (referrer != null) {
                 user.addProperty("referredBy", string(referrer, "userId"));
-                credit(referrer, intSeed("referralBonus"));
+                credit(referrer, intSeed("referralBonus"), "2", "Referral bonus");
             }
         }
         for (String field : new String[]{"firstName", "lastName", "profileImage"}) {
@@ -195,7 +235,7 @@ public final class AppServer {
             return points(user, token, "0", "You have already completed this task.");
         }
         int earned = Integer.parseInt(string(task, "points"));
-        credit(user, earned);
+        credit(user, earned, "3", string(task, "title"));
         return points(user, token, "1", "You earned " + earned + " points.");
     }
 
@@ -267,7 +307,134 @@ public final class AppServer {
     }
 
     private void credit(JsonObject user, int points) {
+        credit(user, points, "0", "Reward");
+    }
+
+    /**
+     * Adds the points (a debit when negative) to the user's balance and records them, newest first, in the user's
+     * history under the type and title; the recorded entry is returned for the caller's details.
+     */
+    private JsonObject credit(JsonObject user, int points, String type, String title) {
         balances.merge(string(user, "userId"), points, Integer::sum);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", String.valueOf(++lastEntryId));
+        entry.addProperty("type", type);
+        entry.addProperty("title", title);
+        entry.addProperty("points", String.valueOf(points));
+        entry.addProperty("entryDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        ledger.computeIfAbsent(string(user, "userId"), id -> new ArrayList<>()).add(0, entry);
+        return entry;
+    }
+
+    /** The amounts of a withdraw option, or its message when the option is unknown or not active. */
+    private JsonObject withdrawSubTypes(JsonObject user, String token, String type) {
+        JsonObject option = withdrawOption(type);
+        if (option == null || !string(option, "isActive").equals("1")) {
+            return points(user, token, "0", "This withdraw option is not available.");
+        }
+        JsonObject reply = points(user, token, "1", "");
+        reply.add("data", option.get("subTypes"));
+        return reply;
+    }
+
+    /**
+     * Takes an amount's points from a signed-in user's balance and records the withdrawal as pending, paid to the
+     * account detail given; too few points answer how many are needed.
+     */
+    private JsonObject withdraw(JsonObject user, String token, JsonObject details) {
+        if (token.isEmpty()) {
+            return points(user, token, "0", "Please login to withdraw.");
+        }
+        JsonObject option = withdrawOption(string(details, "type"));
+        JsonObject amount = null;
+        for (JsonElement item : option == null ? new JsonArray() : option.getAsJsonArray("subTypes")) {
+            if (string(item.getAsJsonObject(), "id").equals(string(details, "withdrawId"))) {
+                amount = item.getAsJsonObject();
+            }
+        }
+        if (amount == null) {
+            return points(user, token, "0", "This withdraw option is not available.");
+        }
+        int needed = Integer.parseInt(string(amount, "minPoint"));
+        if (balance(user) < needed) {
+            return points(user, token, "0", "You need " + needed + " points for this withdrawal, you have " + balance(user) + ".");
+        }
+        JsonObject entry = credit(user, -needed, "17", string(amount, "title"));
+        entry.addProperty("paymentStatus", "Pending");
+        entry.addProperty("payTo", string(details, "accountDetail"));
+        entry.addProperty("amount", string(amount, "amount"));
+        return points(user, token, "1", "Your withdrawal of " + string(amount, "amount") + " is requested and will be paid to "
+                + string(details, "accountDetail") + ".");
+    }
+
+    /**
+     * Pays a known UPI payee the amount in rupees from a signed-in user's points (pointValue points a rupee): the
+     * points are taken and the payment is recorded, with its status, for later status and details requests.
+     */
+    private JsonObject scanAndPay(JsonObject user, String token, JsonObject details) {
+        String upiId = string(details, "WESD1DE");
+        if (token.isEmpty()) {
+            return points(user, token, "0", "Please login to pay.");
+        }
+        if (!seed.getAsJsonObject("upiPayees").has(upiId)) {
+            return points(user, token, "0", "This UPI ID could not be verified.");
+        }
+        int amount;
+        try {
+            amount = Integer.parseInt(string(details, "JKLPOTF"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            return points(user, token, "0", "Please enter a valid amount.");
+        }
+        int needed = amount * Integer.parseInt(string(seed.getAsJsonObject("homeData"), "pointValue"));
+        if (balance(user) < needed) {
+            return points(user, token, "0", "You need " + needed + " points to pay Rs " + amount + ", you have " + balance(user) + ".");
+        }
+        String name = string(seed.getAsJsonObject("upiPayees"), upiId);
+        JsonObject entry = credit(user, -needed, "18", "Paid to " + name);
+        entry.addProperty("paymentStatus", "Success");
+        entry.addProperty("payTo", upiId);
+        entry.addProperty("name", name);
+        entry.addProperty("amount", "Rs " + amount);
+        entry.addProperty("note", string(details, "QWSEAZ"));
+        JsonObject reply = points(user, token, "1", "Rs " + amount + " paid to " + name + " for " + needed + " points.");
+        reply.add("paymentId", entry.get("id"));
+        return reply;
+    }
+
+    /** The user's scan-and-pay payment of that id, or null. */
+    private JsonObject payment(JsonObject user, String id) {
+        for (JsonObject entry : ledger.getOrDefault(string(user, "userId"), new ArrayList<>())) {
+            if (string(entry, "type").equals("18") && string(entry, "id").equals(id)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject withdrawOption(String type) {
+        for (JsonElement option : seed.getAsJsonObject("withdraw").getAsJsonArray("type")) {
+            if (string(option.getAsJsonObject(), "type").equals(type)) {
+                return option.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's history of the given type, newest first: every entry for "", every credit for "earned". */
+    private JsonObject pointHistory(JsonObject user, String token, String type) {
+        JsonArray data = new JsonArray();
+        for (JsonObject entry : ledger.getOrDefault(string(user, "userId"), new ArrayList<>())) {
+            if (type.isEmpty() || type.equals(string(entry, "type"))
+                    || (type.equals("earned") && Integer.parseInt(string(entry, "points")) > 0)) {
+                data.add(entry);
+            }
+        }
+        JsonObject reply = points(user, token, "1", "");
+        reply.add("data", data);
+        return reply;
     }
 
     private int balance(JsonObject user) {

@@ -403,7 +403,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
     public final void bindViews() {
         // Withdraw Progress Card
         btnWithdraw = findViewById(R.id.btnWithdraw);
-        btnWithdraw.setOnClickListener(view -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_WithdrawRequestActivity.class)));
+        btnWithdraw.setOnClickListener(view -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_WithdrawOptionsListActivity.class)));
         tvNextPayout = findViewById(R.id.tvNextPayout);
         tvWithdrawProgress = findViewById(R.id.tvWithdrawProgress);
         progressBarWithdraw = findViewById(R.id.progressBarWithdraw);
@@ -565,7 +565,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             } else {
                 lottieScanAndPay.setVisibility(View.VISIBLE);
                 lottieScanAndPay.playAnimation();
-                lottieScanAndPay.setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_QRCodeScannerActivity.class)));
+                lottieScanAndPay.setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_ScanActivity.class)));
             }
         } catch (Exception e) {
             e.printStackTrace();

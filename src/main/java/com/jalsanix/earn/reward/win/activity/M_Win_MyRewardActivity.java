@@ -1,9 +1,17 @@
 package com.jalsanix.earn.reward.win.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * A screen the app opens; its full form comes with the issue that names it.
+ * The rewards the user earned: the balance and every credit of the point history.
  */
-public class M_Win_MyRewardActivity extends AppCompatActivity {
+public class M_Win_MyRewardActivity extends M_Win_PointHistoryActivity {
+
+    @Override
+    public String historyType() {
+        return "earned";
+    }
+
+    @Override
+    public String screenTitle() {
+        return "My Rewards";
+    }
 }

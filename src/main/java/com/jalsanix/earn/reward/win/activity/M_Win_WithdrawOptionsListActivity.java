@@ -19,7 +19,6 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.google.android.gms.internal.firebase_auth_api.a_2;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.adapter.M_Win_WithdrawOptionsAdapter;
@@ -75,7 +74,7 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
         setContentView(R.layout.m_win_activity_withdraw_options_list);
 
         // showWithdrawList reads the native ad unit ID from this.
-        homeData = (M_Win_HomeDataResponseModel) a_2.g("HomeData", new Gson(), M_Win_HomeDataResponseModel.class);
+        homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"), M_Win_HomeDataResponseModel.class);
 
         // An empty listener still makes the view clickable, so taps on the points area are
         // consumed here.
@@ -83,7 +82,7 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
         });
         findViewById(R.id.ivHistory).setOnClickListener(v -> {
             // History is only opened for a logged-in user; otherwise the login prompt is shown.
-            if (a_2.y("isLogin"))
+            if (M_Win_SharedPrefs.getInstance().getBoolean("isLogin"))
                 startActivity(new Intent(this, M_Win_PointHistoryActivity.class).putExtra("type", "17").putExtra("title", "Withdrawal History"));
             else
                 M_Win_CommonMethods.showLoginPrompt(this);
@@ -164,7 +163,7 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
             adapter.items = withdrawTypes;
             adapter.activity = this;
             adapter.clickListener = clickListener;
-            adapter.homeData = (M_Win_HomeDataResponseModel) a_2.g("HomeData", new Gson(), M_Win_HomeDataResponseModel.class);
+            adapter.homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"), M_Win_HomeDataResponseModel.class);
 
             GridLayoutManager manager = new GridLayoutManager(this, 2);
             manager.setOrientation(RecyclerView.VERTICAL);
@@ -185,14 +184,14 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
         try {
             if (withdrawListResponse.getHomeSlider() != null && withdrawListResponse.getHomeSlider().size() > 0) {
                 sliderContainer.setVisibility(View.VISIBLE);
-                sliderPager.items.clear();
+                sliderPager.sliderItems.clear();
                 // The cast holds only if the model returns an ArrayList; anything else throws and
                 // is caught below.
-                sliderPager.items.addAll((ArrayList<M_Win_SliderItem>) withdrawListResponse.getHomeSlider());
-                sliderPager.refresh();
+                sliderPager.sliderItems.addAll((ArrayList<M_Win_SliderItem>) withdrawListResponse.getHomeSlider());
+                sliderPager.refreshSlider();
                 // The item is looked up in the stored response at click time, not in the list
                 // copied into the pager.
-                sliderPager.setOnItemClickListener((M_Win_PagerAdapter.OnItemClickListener) position -> M_Win_CommonMethods.openScreen(M_Win_WithdrawOptionsListActivity.this, this.withdrawListResponse.getHomeSlider().get(position).getScreenNo(), this.withdrawListResponse.getHomeSlider().get(position).getTitle(), this.withdrawListResponse.getHomeSlider().get(position).getUrl(), this.withdrawListResponse.getHomeSlider().get(position).getId(), null, this.withdrawListResponse.getHomeSlider().get(position).getImage()));
+                sliderPager.setOnItemClickListener((M_Win_RecyclerViewPager.OnItemClickListener) (position, itemView) -> M_Win_CommonMethods.openScreen(M_Win_WithdrawOptionsListActivity.this, this.withdrawListResponse.getHomeSlider().get(position).getScreenNo(), this.withdrawListResponse.getHomeSlider().get(position).getTitle(), this.withdrawListResponse.getHomeSlider().get(position).getUrl(), this.withdrawListResponse.getHomeSlider().get(position).getId(), null, this.withdrawListResponse.getHomeSlider().get(position).getImage()));
             } else {
                 sliderContainer.setVisibility(View.GONE);
             }
@@ -257,6 +256,6 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
         withdrawOptionsList.setVisibility(withdrawTypes.isEmpty() ? View.GONE : View.VISIBLE);
         noDataAnimation.setVisibility(withdrawTypes.isEmpty() ? View.VISIBLE : View.GONE);
         if (withdrawTypes.isEmpty())
-            noDataAnimation.c();
+            noDataAnimation.playAnimation();
     }
 }

@@ -104,8 +104,8 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
                         ImageView ivBanner = holder1.iconImage;
                         ivBanner.setVisibility(View.VISIBLE);
                         holder1.lottieIcon.setVisibility(View.GONE);
-                        ((RequestBuilder) Glide.f(context).b().D(((M_Win_WithdrawTypesItem) dataList.get(position)).getIcon()).i(ivBanner.getWidth(), ivBanner.getHeight())).
-                                C(new RequestListener<Bitmap>() {
+                        ((RequestBuilder) Glide.with(context).asBitmap().load(((M_Win_WithdrawTypesItem) dataList.get(position)).getIcon()).override(ivBanner.getWidth(), ivBanner.getHeight())).
+                                listener(new RequestListener<Bitmap>() {
                                     // On failure the progress bar stays visible. Returning false
                                     // in both callbacks leaves Glide's own handling of the result
                                     // in place.
@@ -122,7 +122,7 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
                                         return false;
                                     }
                                 })
-                                .A(ivBanner);
+                                .into(ivBanner);
 
                     }
                 }

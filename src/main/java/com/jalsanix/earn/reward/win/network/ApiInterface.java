@@ -31,4 +31,36 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getTasksOfferList")
     Call<M_Win_ApiMainResponse> getTasksOfferList(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getWithdrawalType")
+    Call<M_Win_ApiMainResponse> getWithdrawalType(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getWithdrawalSubType")
+    Call<M_Win_ApiMainResponse> getWithdrawalSubType(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("withdrawPoints")
+    Call<M_Win_ApiMainResponse> withdrawPoints(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getPointHistory")
+    Call<M_Win_ApiMainResponse> getPointHistory(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("validateUpiId")
+    Call<M_Win_ApiMainResponse> validateUpiId(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("scanAndPay")
+    Call<M_Win_ApiMainResponse> scanAndPay(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getPaymentStatus")
+    Call<M_Win_ApiMainResponse> getPaymentStatus(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("paymentDetails")
+    Call<M_Win_ApiMainResponse> paymentDetails(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
 }

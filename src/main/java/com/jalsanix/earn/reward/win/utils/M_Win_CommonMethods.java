@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -38,9 +39,19 @@ import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_MyRewardActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_PointHistoryActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_ScanActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_ScanAndPayActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_ScanAndPayDetailsActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_TaskOfferListActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_WalletBalanceActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_WithdrawOptionsListActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_WithdrawOptionsSubListActivity;
+import com.jalsanix.earn.reward.win.activity.WithdrawInputClickListener;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataItem;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataResponseModel;
+import com.jalsanix.earn.reward.win.async.models.M_Win_WithdrawTypesItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,6 +88,27 @@ public class M_Win_CommonMethods {
                 case "3":
                     activity.startActivity(new Intent(activity, M_Win_TaskOfferListActivity.class));
                     break;
+                case "8":
+                    activity.startActivity(new Intent(activity, M_Win_WithdrawOptionsListActivity.class));
+                    break;
+                case "9":
+                    activity.startActivity(new Intent(activity, M_Win_WalletBalanceActivity.class));
+                    break;
+                case "10":
+                    activity.startActivity(new Intent(activity, M_Win_MyRewardActivity.class));
+                    break;
+                case "11":
+                    activity.startActivity(new Intent(activity, M_Win_PointHistoryActivity.class).putExtra("type", extra).putExtra("title", title));
+                    break;
+                case "56":
+                    activity.startActivity(new Intent(activity, M_Win_ScanActivity.class));
+                    break;
+                case "12":
+                    activity.startActivity(new Intent(activity, M_Win_ScanAndPayActivity.class));
+                    break;
+                case "13":
+                    activity.startActivity(new Intent(activity, M_Win_ScanAndPayDetailsActivity.class).putExtra("id", id));
+                    break;
                 default:
                     break;
             }
@@ -99,6 +131,42 @@ public class M_Win_CommonMethods {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * A popup with the title, message and an ok button that the caller handles; cancelText names a button that
+     * closes it, null for none.
+     */
+    public static Dialog showMessagePopup(Activity activity, String title, String message, String okText, String cancelText) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.m_win_popup_message);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        ((TextView) dialog.findViewById(R.id.txtTitle)).setText(title);
+        ((TextView) dialog.findViewById(R.id.txtMessage)).setText(message);
+        ((TextView) dialog.findViewById(R.id.btnOk)).setText(okText);
+        TextView cancelButton = dialog.findViewById(R.id.btnCancel);
+        cancelButton.setText(cancelText);
+        cancelButton.setVisibility(cancelText == null ? View.GONE : View.VISIBLE);
+        cancelButton.setOnClickListener(v -> dialog.dismiss());
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /**
+     * After the withdraw confirmation and its ad: asks for the account detail of the chosen amount, which
+     * WithdrawInputClickListener checks and sends.
+     */
+    public static void proceedWithdraw(M_Win_WithdrawOptionsSubListActivity activity) {
+        M_Win_WithdrawTypesItem item = activity.items.get(activity.selectedPosition);
+        Dialog dialog = showMessagePopup(activity, item.getTitle(), "Enter your " + item.getHintName(), "Submit", "Cancel");
+        EditText input = dialog.findViewById(R.id.etInput);
+        input.setVisibility(View.VISIBLE);
+        input.setHint(item.getHintName());
+        dialog.findViewById(R.id.btnOk).setOnClickListener(new WithdrawInputClickListener(activity, input, activity.selectedPosition, dialog));
     }
 
     /**

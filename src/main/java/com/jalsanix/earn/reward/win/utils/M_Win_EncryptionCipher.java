@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES/CBC with PKCS5 padding between the app and its server: request JSON is encrypted and sent as Base64, and
- * the "encrypt" field of every reply is Base64 of the encrypted reply JSON.
+ * the "encrypt" field of every reply is Base64 of the encrypted reply JSON. The scan-and-pay requests send it as hex.
  */
 public class M_Win_EncryptionCipher {
     private static final byte[] KEY = "M_Win_Reward_Key".getBytes(StandardCharsets.UTF_8);
@@ -25,6 +25,14 @@ public class M_Win_EncryptionCipher {
 
     public static String encodeToString(byte[] data) {
         return Base64.getEncoder().encodeToString(data);
+    }
+
+    public static String bytesToHex(byte[] data) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private static Cipher cipher(int mode) throws Exception {

@@ -10,6 +10,7 @@ public class M_Win_FinalWithdrawPointsResponseModel {
     private String adFailUrl;
     private String tigerInApp;
     private String earningPoint;
+    private String paymentId;
 
     public String getStatus() {
         return status;
@@ -33,5 +34,10 @@ public class M_Win_FinalWithdrawPointsResponseModel {
 
     public String getEarningPoint() {
         return earningPoint;
+    }
+
+    // The scan-and-pay payment made, for its status and details.
+    public String getPaymentId() {
+        return paymentId;
     }
 }

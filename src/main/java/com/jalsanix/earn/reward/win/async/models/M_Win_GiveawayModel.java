@@ -9,6 +9,7 @@ public class M_Win_GiveawayModel {
     private String userToken;
     private String adFailUrl;
     private String tigerInApp;
+    private String name;
 
     public String getStatus() {
         return status;
@@ -28,5 +29,10 @@ public class M_Win_GiveawayModel {
 
     public String getTigerInApp() {
         return tigerInApp;
+    }
+
+    // The payee's name of a valid UPI ID.
+    public String getName() {
+        return name;
     }
 }

@@ -3,7 +3,7 @@ package com.jalsanix.earn.reward.win.async.models;
 import java.util.List;
 
 /**
- * Withdraw options reply.
+ * Withdraw options reply; the amounts of one option come in data.
  */
 public class M_Win_WithdrawListResponseModel {
     private String status;
@@ -13,6 +13,7 @@ public class M_Win_WithdrawListResponseModel {
     private String tigerInApp;
     private List<M_Win_WithdrawType> type;
     private List<M_Win_SliderItem> homeSlider;
+    private List<M_Win_WithdrawTypesItem> data;
 
     public String getStatus() {
         return status;
@@ -40,5 +41,9 @@ public class M_Win_WithdrawListResponseModel {
 
     public List<M_Win_SliderItem> getHomeSlider() {
         return homeSlider;
+    }
+
+    public List<M_Win_WithdrawTypesItem> getData() {
+        return data;
     }
 }

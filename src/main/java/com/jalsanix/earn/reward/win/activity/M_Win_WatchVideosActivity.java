@@ -5,5 +5,5 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * A screen the app opens; its full form comes with the issue that names it.
  */
-public class M_Win_WithdrawRequestActivity extends AppCompatActivity {
+public class M_Win_WatchVideosActivity extends AppCompatActivity {
 }
