@@ -166,6 +166,22 @@ public final class AppServer {
             }
             case "scanAndPay":
                 return scanAndPay(user, token, details);
+            case "saveGiveAway": {
+                String code = string(details, "7QW9DW").trim().toUpperCase();
+                String points = string(seed.getAsJsonObject("giveawayCodes"), code);
+                return creditOnce(user, token, points.isEmpty() ? null : "giveaway/" + code, points, "4", "Giveaway code " + code,
+                        "This giveaway code is not valid.", "You have already used this giveaway code.");
+            }
+            case "saveWatchVideo": {
+                JsonObject video = null;
+                for (JsonElement item : seed.getAsJsonObject("homeData").getAsJsonArray("watchVideoList")) {
+                    if (string(item.getAsJsonObject(), "id").equals(string(details, "videoId"))) {
+                        video = item.getAsJsonObject();
+                    }
+                }
+                return creditOnce(user, token, video == null ? null : "video/" + string(details, "videoId"), video == null ? "" : string(video, "points"),
+                        "5", video == null ? "" : "Video: " + string(video, "title"), "This video is not available.", "You have already watched this video.");
+            }
             case "getPaymentStatus":
             case "paymentDetails": {
                 JsonObject payment = payment(user, string(details, endpoint.equals("paymentDetails") ? "SADAS435FG" : "JKSTDFGH"));
@@ -402,6 +418,24 @@ public final class AppServer {
         JsonObject reply = points(user, token, "1", "Rs " + amount + " paid to " + name + " for " + needed + " points.");
         reply.add("paymentId", entry.get("id"));
         return reply;
+    }
+
+    /**
+     * Credits a signed-in user the points of a reward (key, null when there is no such reward) the first time only;
+     * otherwise answers why not.
+     */
+    private JsonObject creditOnce(JsonObject user, String token, String key, String points, String type, String title, String unknown, String again) {
+        if (token.isEmpty()) {
+            return points(user, token, "0", "Please login to claim this reward.");
+        }
+        if (key == null) {
+            return points(user, token, "0", unknown);
+        }
+        if (!creditedTasks.add(string(user, "userId") + "/" + key)) {
+            return points(user, token, "0", again);
+        }
+        credit(user, Integer.parseInt(points), type, title);
+        return points(user, token, "1", "You won " + points + " points!");
     }
 
     /** The user's scan-and-pay payment of that id, or null. */

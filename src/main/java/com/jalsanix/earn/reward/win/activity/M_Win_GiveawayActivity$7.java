@@ -4,12 +4,31 @@ import android.app.Dialog;
 
 import com.jalsanix.earn.reward.win.async.models.M_Win_GiveawayModel;
 import com.jalsanix.earn.reward.win.utils.M_Win_AdsUtils;
+import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
+import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 
 /**
- * An ad callback; its full form comes with the issue that names its screen.
+ * The claim ad's callback: once it is dismissed (or did not load), the reward dialog closes and the balance with the
+ * code's points shows.
  */
 public final class M_Win_GiveawayActivity$7 implements M_Win_AdsUtils.M_Win_AdListener {
+    public final M_Win_GiveawayActivity activity;
+    public final Dialog dialog;
+    public final M_Win_GiveawayModel giveawayModel;
+
     public M_Win_GiveawayActivity$7(M_Win_GiveawayActivity activity, Dialog dialog, M_Win_GiveawayModel giveawayModel) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.giveawayModel = giveawayModel;
+    }
+
+    private void claimed() {
+        if (!activity.isFinishing()) {
+            dialog.dismiss();
+        }
+        M_Win_SharedPrefs.getInstance().putString("EarningPoint", giveawayModel.getEarningPoint());
+        M_Win_CommonMethods.setPointsText(activity.pointsLabel, giveawayModel.getEarningPoint());
+        activity.codeInput.setText("");
     }
 
     @Override
@@ -18,6 +37,7 @@ public final class M_Win_GiveawayActivity$7 implements M_Win_AdsUtils.M_Win_AdLi
 
     @Override
     public void onAdFailedToLoad() {
+        claimed();
     }
 
     @Override
@@ -26,5 +46,6 @@ public final class M_Win_GiveawayActivity$7 implements M_Win_AdsUtils.M_Win_AdLi
 
     @Override
     public void onAdDismissed() {
+        claimed();
     }
 }

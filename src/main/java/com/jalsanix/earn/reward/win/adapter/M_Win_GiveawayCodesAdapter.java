@@ -30,13 +30,13 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.google.android.gms.internal.firebase_auth_api.a_2;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.activity.M_Win_GiveawayActivity;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataItem;
 import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataResponseModel;
 import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
+import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
         // Glide applies the transformations in order: crop first, then round the corners with a
         // dim_5 radius. If the order were swapped, the crop would cut the rounded corners off.
         MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), new RoundedCorners(giveawayActivity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
-        roundedOptions = (RequestOptions) requestOptions.s(multiTransformation, true);
-        this.homeData = (M_Win_HomeDataResponseModel) a_2.g("HomeData", new Gson(), M_Win_HomeDataResponseModel.class);
+        roundedOptions = (RequestOptions) requestOptions.transform(multiTransformation);
+        this.homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"), M_Win_HomeDataResponseModel.class);
     }
 
 
@@ -153,7 +153,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 } else {
                     savedHolder.icon.setVisibility(View.VISIBLE);
                     savedHolder.lottie.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56))).v(new RequestListener<Drawable>() {
+                    ((RequestBuilder) Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56))).listener(new RequestListener<Drawable>() {
                         public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                             return false;
                         }

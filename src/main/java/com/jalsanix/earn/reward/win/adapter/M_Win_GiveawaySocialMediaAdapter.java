@@ -62,7 +62,7 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
                 viewHolder2.icon.setVisibility(View.VISIBLE);
                 viewHolder2.lottie.setVisibility(View.GONE);
                 Activity activity2 = this.activity;
-                ((RequestBuilder) Glide.with(activity2).load(((M_Win_IconItem) list.get(i)).getIcon()).override(activity2.getResources().getDimensionPixelSize(R.dimen.dim_50), activity2.getResources().getDimensionPixelSize(R.dimen.dim_50))).v(new RequestListener<Drawable>() {
+                ((RequestBuilder) Glide.with(activity2).load(((M_Win_IconItem) list.get(i)).getIcon()).override(activity2.getResources().getDimensionPixelSize(R.dimen.dim_50), activity2.getResources().getDimensionPixelSize(R.dimen.dim_50))).listener(new RequestListener<Drawable>() {
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                         return false;
                     }

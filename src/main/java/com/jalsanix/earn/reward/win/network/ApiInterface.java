@@ -63,4 +63,12 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("paymentDetails")
     Call<M_Win_ApiMainResponse> paymentDetails(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("saveGiveAway")
+    Call<M_Win_ApiMainResponse> saveGiveAway(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("saveWatchVideo")
+    Call<M_Win_ApiMainResponse> saveWatchVideo(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
 }

@@ -38,6 +38,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
+import com.jalsanix.earn.reward.win.activity.M_Win_GiveawayActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_MyRewardActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_PointHistoryActivity;
@@ -46,6 +47,7 @@ import com.jalsanix.earn.reward.win.activity.M_Win_ScanAndPayActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_ScanAndPayDetailsActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_TaskOfferListActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_WalletBalanceActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_WatchVideosActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_WithdrawOptionsListActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_WithdrawOptionsSubListActivity;
 import com.jalsanix.earn.reward.win.activity.WithdrawInputClickListener;
@@ -108,6 +110,12 @@ public class M_Win_CommonMethods {
                     break;
                 case "13":
                     activity.startActivity(new Intent(activity, M_Win_ScanAndPayDetailsActivity.class).putExtra("id", id));
+                    break;
+                case "14":
+                    activity.startActivity(new Intent(activity, M_Win_GiveawayActivity.class).putExtra("isApplyCode", true));
+                    break;
+                case "17":
+                    activity.startActivity(new Intent(activity, M_Win_WatchVideosActivity.class));
                     break;
                 default:
                     break;

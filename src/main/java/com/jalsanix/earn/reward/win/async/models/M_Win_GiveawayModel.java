@@ -10,6 +10,7 @@ public class M_Win_GiveawayModel {
     private String adFailUrl;
     private String tigerInApp;
     private String name;
+    private String earningPoint;
 
     public String getStatus() {
         return status;
@@ -29,6 +30,11 @@ public class M_Win_GiveawayModel {
 
     public String getTigerInApp() {
         return tigerInApp;
+    }
+
+    // The balance after a giveaway code's points.
+    public String getEarningPoint() {
+        return earningPoint;
     }
 
     // The payee's name of a valid UPI ID.

@@ -53,6 +53,9 @@ public class M_Win_HomeDataResponseModel {
     private String pointValue;
     private String isTaskVisible;
     private String isTaskVisibleScreenNo;
+    private List<M_Win_HomeDataItem> giveawayCodeList;
+    private List<M_Win_IconItem> giveawaySocialMedia;
+    private List<M_Win_HomeDataItem> watchVideoList;
 
     public String getStatus() {
         return status;
@@ -240,5 +243,19 @@ public class M_Win_HomeDataResponseModel {
 
     public String getIsTaskVisibleScreenNo() {
         return isTaskVisibleScreenNo;
+    }
+
+    // The giveaway screen's code rows and social media links.
+    public List<M_Win_HomeDataItem> getGiveawayCodeList() {
+        return giveawayCodeList;
+    }
+
+    public List<M_Win_IconItem> getGiveawaySocialMedia() {
+        return giveawaySocialMedia;
+    }
+
+    // The videos of the watch videos screen.
+    public List<M_Win_HomeDataItem> getWatchVideoList() {
+        return watchVideoList;
     }
 }

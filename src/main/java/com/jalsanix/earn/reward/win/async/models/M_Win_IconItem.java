@@ -8,6 +8,7 @@ public class M_Win_IconItem {
     private String icon;
     private String label;
     private String isBlink;
+    private String url;
 
     public String getTitle() {
         return title;
@@ -23,5 +24,9 @@ public class M_Win_IconItem {
 
     public String getIsBlink() {
         return isBlink;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }
