@@ -71,4 +71,44 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getLeaderboard")
     Call<M_Win_ApiMainResponse> getLeaderboard(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getWithdrawalType")
+    Call<M_Win_ApiMainResponse> getWithdrawalType(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getWithdrawalSubType")
+    Call<M_Win_ApiMainResponse> getWithdrawalSubType(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("withdrawPoints")
+    Call<M_Win_ApiMainResponse> withdrawPoints(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getPointHistory")
+    Call<M_Win_ApiMainResponse> getPointHistory(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("validateUpiId")
+    Call<M_Win_ApiMainResponse> validateUpiId(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("scanAndPay")
+    Call<M_Win_ApiMainResponse> scanAndPay(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("getPaymentStatus")
+    Call<M_Win_ApiMainResponse> getPaymentStatus(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("paymentDetails")
+    Call<M_Win_ApiMainResponse> paymentDetails(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("saveGiveAway")
+    Call<M_Win_ApiMainResponse> saveGiveAway(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
+
+    @FormUrlEncoded
+    @POST("saveWatchVideo")
+    Call<M_Win_ApiMainResponse> saveWatchVideo(@Header("Token") String token, @Header("Secret") String random, @Field("details") String details);
 }

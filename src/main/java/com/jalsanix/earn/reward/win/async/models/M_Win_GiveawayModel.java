@@ -9,6 +9,8 @@ public class M_Win_GiveawayModel {
     private String userToken;
     private String adFailUrl;
     private String tigerInApp;
+    private String name;
+    private String earningPoint;
 
     public String getStatus() {
         return status;
@@ -28,5 +30,15 @@ public class M_Win_GiveawayModel {
 
     public String getTigerInApp() {
         return tigerInApp;
+    }
+
+    // The balance after a giveaway code's points.
+    public String getEarningPoint() {
+        return earningPoint;
+    }
+
+    // The payee's name of a valid UPI ID.
+    public String getName() {
+        return name;
     }
 }
