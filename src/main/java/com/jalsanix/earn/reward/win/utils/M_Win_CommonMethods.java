@@ -38,14 +38,18 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.jalsanix.earn.reward.win.R;
+import com.jalsanix.earn.reward.win.activity.AdjoeLeaderboardActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_AdsLeaderboardActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_ContactActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_DailyCheckinActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_DailyRewardsActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_EarnWithFunActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_GiveawayActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_InviteAndEarnActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_LoginActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_MyRewardActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_PointHistoryActivity;
+import com.jalsanix.earn.reward.win.activity.M_Win_ProfileActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_QAActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_ScanActivity;
 import com.jalsanix.earn.reward.win.activity.M_Win_ScanAndPayActivity;
@@ -110,18 +114,6 @@ public class M_Win_CommonMethods {
                 case "7":
                     activity.startActivity(new Intent(activity, M_Win_ContactActivity.class).putExtra("ticketId", id));
                     break;
-                case "15":
-                    activity.startActivity(new Intent(activity, M_Win_DailyCheckinActivity.class));
-                    break;
-                case "16":
-                    activity.startActivity(new Intent(activity, M_Win_DailyRewardsActivity.class));
-                    break;
-                case "18":
-                    activity.startActivity(new Intent(activity, M_Win_EarnWithFunActivity.class));
-                    break;
-                case "19":
-                    activity.startActivity(new Intent(activity, M_Win_StoryViewActivity.class));
-                    break;
                 case "8":
                     activity.startActivity(new Intent(activity, M_Win_WithdrawOptionsListActivity.class));
                     break;
@@ -134,9 +126,6 @@ public class M_Win_CommonMethods {
                 case "11":
                     activity.startActivity(new Intent(activity, M_Win_PointHistoryActivity.class).putExtra("type", extra).putExtra("title", title));
                     break;
-                case "56":
-                    activity.startActivity(new Intent(activity, M_Win_ScanActivity.class));
-                    break;
                 case "12":
                     activity.startActivity(new Intent(activity, M_Win_ScanAndPayActivity.class));
                     break;
@@ -146,8 +135,35 @@ public class M_Win_CommonMethods {
                 case "14":
                     activity.startActivity(new Intent(activity, M_Win_GiveawayActivity.class).putExtra("isApplyCode", true));
                     break;
+                case "15":
+                    activity.startActivity(new Intent(activity, M_Win_DailyCheckinActivity.class));
+                    break;
+                case "16":
+                    activity.startActivity(new Intent(activity, M_Win_DailyRewardsActivity.class));
+                    break;
                 case "17":
                     activity.startActivity(new Intent(activity, M_Win_WatchVideosActivity.class));
+                    break;
+                case "18":
+                    activity.startActivity(new Intent(activity, M_Win_EarnWithFunActivity.class));
+                    break;
+                case "19":
+                    activity.startActivity(new Intent(activity, M_Win_StoryViewActivity.class));
+                    break;
+                case "20":
+                    activity.startActivity(new Intent(activity, M_Win_InviteAndEarnActivity.class));
+                    break;
+                case "21":
+                    activity.startActivity(new Intent(activity, AdjoeLeaderboardActivity.class));
+                    break;
+                case "22":
+                    activity.startActivity(new Intent(activity, M_Win_AdsLeaderboardActivity.class).putExtra("comingFrom", title));
+                    break;
+                case "23":
+                    activity.startActivity(new Intent(activity, M_Win_ProfileActivity.class));
+                    break;
+                case "56":
+                    activity.startActivity(new Intent(activity, M_Win_ScanActivity.class));
                     break;
                 default:
                     break;
