@@ -11,7 +11,7 @@ import net.youmi.overseas.android.ui.activity.YoumiGarmeZaActivity;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment;
 import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordFragment;
 
-import overseas.sdk.core.internal.OfferWallConfig;
+import offers.sdk.core.lib.AppConfig;
 import overseas.sdk.core.internal.util.LinkUtils;
 
 /**
@@ -68,15 +68,15 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                         }
                         youmiGarmeZaActivity.drawerLayout.closeDrawer(GravityCompat.START);
                         // The empty view shows on this tab only when tutorialShown is true.
-                        youmiGarmeZaActivity.emptyView.setVisibility(youmiGarmeZaActivity.tutorialShown ? View.VISIBLE : View.GONE);
+                        youmiGarmeZaActivity.emptyView.setVisibility(youmiGarmeZaActivity.emptyViewShown ? View.VISIBLE : View.GONE);
                         // Title order: a non-empty custom title first, then the translated "earn"
                         // text plus the currency name, then the string resource.
-                        if (!TextUtils.isEmpty(OfferWallConfig.getInstance().customTitle)) {
-                            youmiGarmeZaActivity.titleText.setText(OfferWallConfig.getInstance().customTitle);
+                        if (!TextUtils.isEmpty(AppConfig.getInstance().customTitle)) {
+                            youmiGarmeZaActivity.titleText.setText(AppConfig.getInstance().customTitle);
                         } else if (youmiGarmeZaActivity.translate != null) {
-                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.translate.getLang().getEarn() + " " + OfferWallConfig.getInstance().currencyName);
+                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.translate.getLang().getEarn() + " " + AppConfig.getInstance().coinUnit);
                         } else {
-                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.getString(R.string.youmi_earn_coins, new Object[]{OfferWallConfig.getInstance().currencyName}));
+                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.getString(R.string.youmi_earn_coins, new Object[]{AppConfig.getInstance().coinUnit}));
                         }
                     }
                     return;
@@ -110,9 +110,9 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                         // The title shows the user id, using the translated label when one is
                         // loaded and the string resource otherwise.
                         if (youmiGarmeZaActivity.translate != null) {
-                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.translate.getLang().getUserId() + " " + OfferWallConfig.getInstance().userId);
+                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.translate.getLang().getUserId() + " " + AppConfig.getInstance().userId);
                         } else {
-                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.getString(R.string.youmi_user_id_format, new Object[]{OfferWallConfig.getInstance().userId}));
+                            youmiGarmeZaActivity.titleText.setText(youmiGarmeZaActivity.getString(R.string.youmi_user_id_format, new Object[]{AppConfig.getInstance().userId}));
                         }
                     }
                     return;
@@ -125,7 +125,7 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                 // drawer closes in every case.
                 if (!TextUtils.isEmpty(youmiGarmeZaActivity.serviceUrl)) {
                     try {
-                        LinkUtils.openUrl(youmiGarmeZaActivity.context, youmiGarmeZaActivity.serviceUrl);
+                        LinkUtils.openUrl(youmiGarmeZaActivity.mContext, youmiGarmeZaActivity.serviceUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -136,7 +136,7 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                 // Same as the service link, but with the agreement URL.
                 if (!TextUtils.isEmpty(youmiGarmeZaActivity.agreementUrl)) {
                     try {
-                        LinkUtils.openUrl(youmiGarmeZaActivity.context, youmiGarmeZaActivity.agreementUrl);
+                        LinkUtils.openUrl(youmiGarmeZaActivity.mContext, youmiGarmeZaActivity.agreementUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import io.reactivex.functions.Consumer;
 
-import offerwall.sdk.internal.core.base.SnapHelper;
+import offerwall.sdk.core.internal.base.ReportTimer;
 
 /**
  * Ignores the emitted value and resets the owner's fragment: snapCount goes up by one and all six
@@ -13,9 +13,9 @@ public final class ResetStateConsumer implements Consumer {
 
 
     public final int mode;
-    public final SnapHelper owner;
+    public final ReportTimer owner;
 
-    public ResetStateConsumer(SnapHelper owner, int mode) {
+    public ResetStateConsumer(ReportTimer owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -24,23 +24,23 @@ public final class ResetStateConsumer implements Consumer {
     public final void accept(Object o) {
         switch (mode) {
             case 0:
-                owner.fragment.snapCount += 1;
-                owner.fragment.firstSnapValue = "";
-                owner.fragment.secondSnapValue = "";
-                owner.fragment.thirdSnapValue = "";
-                owner.fragment.fourthSnapValue = "";
-                owner.fragment.fifthSnapValue = "";
-                owner.fragment.sixthSnapValue = "";
+                owner.fragment.reportCount += 1;
+                owner.fragment.coordinate = "";
+                owner.fragment.angle = "";
+                owner.fragment.light = "";
+                owner.fragment.magneticField = "";
+                owner.fragment.orientation = "";
+                owner.fragment.rotationVector = "";
                 break;
 
             default:
-                owner.fragment.snapCount += 1;
-                owner.fragment.firstSnapValue = "";
-                owner.fragment.secondSnapValue = "";
-                owner.fragment.thirdSnapValue = "";
-                owner.fragment.fourthSnapValue = "";
-                owner.fragment.fifthSnapValue = "";
-                owner.fragment.sixthSnapValue = "";
+                owner.fragment.reportCount += 1;
+                owner.fragment.coordinate = "";
+                owner.fragment.angle = "";
+                owner.fragment.light = "";
+                owner.fragment.magneticField = "";
+                owner.fragment.orientation = "";
+                owner.fragment.rotationVector = "";
                 break;
 
         }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import offerwall.sdk.internal.core.base.SnapHelper;
+import offerwall.sdk.core.internal.base.ReportTimer;
 
 /**
  * Error handler for the snap request. It prints the Throwable, then reports it with the request
@@ -17,9 +17,9 @@ public final class SnapErrorConsumer implements Consumer {
 
     public final int mode;
     public final HashMap params;
-    public final SnapHelper owner;
+    public final ReportTimer owner;
 
-    public SnapErrorConsumer(SnapHelper owner, HashMap params, int mode) {
+    public SnapErrorConsumer(ReportTimer owner, HashMap params, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.params = params;

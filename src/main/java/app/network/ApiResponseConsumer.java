@@ -16,14 +16,14 @@ import net.youmi.overseas.android.mvp.model.TaskListEntity;
 import net.youmi.overseas.android.mvp.model.TaskRecordListEntity;
 import net.youmi.overseas.android.mvp.model.TranslateEntity;
 
-import offerwall.sdk.internal.core.SdkSession;
-import offerwall.sdk.internal.core.base.BasePresenter;
+import offers.sdk.core.lib.AppConfig;
+import offerwall.sdk.core.internal.base.BasePresenter;
 import offerwall.sdk.internal.core.data.local.LocalData;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.mvp.presenter.GarmeZaPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
 import offerwall.sdk.internal.core.mvp.view.OffersWallView;
 import offerwall.sdk.internal.core.util.ImageUtils;
-import offerwall.sdk.internal.core.util.task.AppExecutors;
+import offers.sdk.core.lib.util.task.TaskExecutor;
 import offerwall.sdk.internal.core.util.task.TranslateCache;
 
 /**
@@ -35,10 +35,10 @@ public final class ApiResponseConsumer implements Consumer {
 
 
     public final int mode;
-    public final GarmeZaPresenter presenter;
+    public final OfferWallPresenter presenter;
     public final HashMap params;
 
-    public ApiResponseConsumer(GarmeZaPresenter presenter, HashMap params, int mode) {
+    public ApiResponseConsumer(OfferWallPresenter presenter, HashMap params, int mode) {
         this.mode = mode;
 
         this.presenter = presenter;
@@ -79,30 +79,30 @@ public final class ApiResponseConsumer implements Consumer {
                 if (response.getCode() == 0) {
                     try {
                         SdkRegisterEntity data = (SdkRegisterEntity) response.getData();
-                        SdkSession.get().appId = data.getAppId();
-                        SdkSession.get().signKey = ImageUtils.decodeSignKey(data.getSignKey());
-                        SdkSession.get().token = data.getToken();
+                        AppConfig.getInstance().appId = data.getAppId();
+                        AppConfig.getInstance().signKey = ImageUtils.decodeSignKey(data.getSignKey());
+                        AppConfig.getInstance().token = data.getToken();
                         // When userId is 0, the session's userId and newUser keep their previous
                         // values.
                         if (data.getUserId() != 0L) {
-                            SdkSession.get().userId = String.valueOf(data.getUserId());
+                            AppConfig.getInstance().userId = String.valueOf(data.getUserId());
                             // newUser is true only when isNewUser is exactly 1.
-                            SdkSession.get().newUser = data.getIsNewUser() == 1;
+                            AppConfig.getInstance().newUser = data.getIsNewUser() == 1;
                         }
                         ImageUtils.persistSession(YoumiOffersWallSdk.getApp());
                         LocalData.reload();
-                        AppExecutors appExecutors = AppExecutors.get();
+                        TaskExecutor appExecutors = TaskExecutor.INSTANCE;
                         // PostRegisterTask is an inner class, so it has to be created through an
                         // AppExecutors instance.
-                        AppExecutors.PostRegisterTask task = appExecutors.new PostRegisterTask();
+                        TaskExecutor.PostRegisterTask task = appExecutors.new PostRegisterTask();
                         appExecutors.executor.execute(task);
                         presenter.requestLocaleSetup();
                         HashMap configParams = ImageUtils.buildParams(null);
                         // The config request's result goes to modes 8 and 9 with configParams
                         // rather than the registration params. Assigning presenter.disposable
                         // replaces whatever subscription it held before.
-                        presenter.disposable = ImageUtils.getApi().getConfig(configParams).d(Schedulers.c)
-                                .a(AndroidSchedulers.mainThread())
+                        presenter.disposable = ImageUtils.getApi().getConfig(configParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiResponseConsumer(presenter, configParams, 8),
                                         new ApiResponseConsumer(presenter, configParams, 9));
                         presenter.loadSdkConfig();
@@ -117,7 +117,7 @@ public final class ApiResponseConsumer implements Consumer {
                     // message.
                     presenter.reportError("/v1/sdk_register", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
-                        ((OffersWallView) presenter.view).showRegisterError(response.getCode(), response.getMessage());
+                        ((OffersWallView) presenter.view).showLoadError(response.getCode(), response.getMessage());
                     }
                 }
                 return;
@@ -168,22 +168,22 @@ public final class ApiResponseConsumer implements Consumer {
                 if (response.getCode() == 0) {
                     // Session flags here are true only for the exact value 1.
                     LocalStepEntity data = (LocalStepEntity) response.getData();
-                    SdkSession.get().currencyName = data.getCurrencyName();
-                    SdkSession.get().getClass();
-                    SdkSession.get().openWithBrowser = data.getOpenWithBrowser() == 1;
+                    AppConfig.getInstance().coinUnit = data.getCurrencyName();
+                    AppConfig.getInstance().getClass();
+                    AppConfig.getInstance().openDirectly = data.getOpenWithBrowser() == 1;
                     // The session is updated even when no view is attached. Only the UI calls
                     // depend on hasView.
                     if (presenter.hasView()) {
                         OffersWallView view = (OffersWallView) presenter.view;
-                        view.onCurrencyNameLoaded();
-                        ((OffersWallView) presenter.view).setCustomerServiceUrl(((LocalStepEntity) response.getData()).getCustomerServiceUrl());
-                        ((OffersWallView) presenter.view).setUserAgreementUrl(((LocalStepEntity) response.getData()).getUserAgreementUrl());
+                        view.verifyRecordNav();
+                        ((OffersWallView) presenter.view).setServiceUrl(((LocalStepEntity) response.getData()).getCustomerServiceUrl());
+                        ((OffersWallView) presenter.view).setAgreementUrl(((LocalStepEntity) response.getData()).getUserAgreementUrl());
                     }
                 }
                 else {
                     presenter.reportError("/v1/locale_setup", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
-                        ((OffersWallView) presenter.view).showLocaleSetupError(response.getCode());
+                        ((OffersWallView) presenter.view).showErrorCode(response.getCode());
                     }
                 }
                 return;
@@ -210,16 +210,16 @@ public final class ApiResponseConsumer implements Consumer {
                     // Config values are stored only while a view is attached. Without one, the
                     // response is dropped and the translation request is never made.
                     if (presenter.hasView()) {
-                        SdkSession.get().checkVpn = ((ConfigEntity) response.getData()).getIsCheckVpn() == 1;
-                        SdkSession.get().checkProxy = ((ConfigEntity) response.getData()).getIsCheckProxy() == 1;
-                        SdkSession.get().newUserGuidePopup = ((ConfigEntity) response.getData()).getNewUserGuidePopup();
-                        SdkSession.get().clientCallback = ((ConfigEntity) response.getData()).getClientCallback() == 1;
-                        ((OffersWallView) presenter.view).onConfigLoaded((ConfigEntity) response.getData());
+                        AppConfig.getInstance().checkVpn = ((ConfigEntity) response.getData()).getIsCheckVpn() == 1;
+                        AppConfig.getInstance().checkProxy = ((ConfigEntity) response.getData()).getIsCheckProxy() == 1;
+                        AppConfig.getInstance().newUserGuideEnable = ((ConfigEntity) response.getData()).getNewUserGuidePopup();
+                        AppConfig.getInstance().clientCallback = ((ConfigEntity) response.getData()).getClientCallback() == 1;
+                        ((OffersWallView) presenter.view).applyConfig((ConfigEntity) response.getData());
                         HashMap translateParams = ImageUtils.buildParams(null);
                         // The translation result goes to modes 14 and 15. This replaces
                         // presenter.disposable again, dropping the config subscription reference.
-                        presenter.disposable = ImageUtils.getApi().getTranslate(translateParams).d(Schedulers.c)
-                                .a(AndroidSchedulers.mainThread())
+                        presenter.disposable = ImageUtils.getApi().getTranslate(translateParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiResponseConsumer(presenter, translateParams, 14),
                                         new ApiResponseConsumer(presenter, translateParams, 15));
                     }
@@ -271,12 +271,12 @@ public final class ApiResponseConsumer implements Consumer {
 
                 if (response.getCode() == 0) {
                     if (presenter.hasView()) {
-                        ((OffersWallView) presenter.view).showTaskRecords(((TaskRecordListEntity) response.getData()).getTaskEntityList());
+                        ((OffersWallView) presenter.view).updateRedPoint(((TaskRecordListEntity) response.getData()).getTaskEntityList());
                     }
                 } else {
                     presenter.reportError("/v1/task_records", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
-                        ((OffersWallView) presenter.view).showTaskRecordsError();
+                        ((OffersWallView) presenter.view).hideRedPoints();
                     }
                 }
                 return;
@@ -296,18 +296,18 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 if (response.getCode() == 0) {
-                    SdkSession.get().locale = ((TranslateEntity) response.getData()).getLocale();
+                    AppConfig.getInstance().locale = ((TranslateEntity) response.getData()).getLocale();
                     TranslateCache cache = TranslateCache.instance;
                     TranslateEntity data = (TranslateEntity) response.getData();
                     // The save task is queued on the cache's executor only when data is non-null.
                     if (data != null) {
-                        androidx.constraintlayout.helper.widget.a_2 saveTask =
-                                new androidx.constraintlayout.helper.widget.a_2(data, 24);
+                        Runnable saveTask =
+                                () -> cache.save(data);
                         cache.executor.execute(saveTask);
                     }
-                    ((OffersWallView) presenter.view).onTranslateLoaded((TranslateEntity) response.getData());
+                    ((OffersWallView) presenter.view).applyTranslate((TranslateEntity) response.getData());
                 } else {
-                    ((OffersWallView) presenter.view).onTranslateFailed();
+                    ((OffersWallView) presenter.view).reloadTasks();
                     // The view is told of the failure before the error is reported.
                     presenter.reportError("/v1/lang", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                 }
@@ -330,7 +330,7 @@ public final class ApiResponseConsumer implements Consumer {
                 if (response.getCode() == 0) {
                     // A successful response with null data shows nothing.
                     if (response.getData() != null && presenter.hasView()) {
-                        ((OffersWallView) presenter.view).showPopupAds((TaskListEntity) response.getData());
+                        ((OffersWallView) presenter.view).showUnfinishedTasks((TaskListEntity) response.getData());
                     }
                 } else {
                     // -6001 is not reported, but the view is still told
@@ -338,7 +338,7 @@ public final class ApiResponseConsumer implements Consumer {
                         presenter.reportError("/v1/popup_ads", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     }
                     if (presenter.hasView()) {
-                        ((OffersWallView) presenter.view).onPopupAdsFailed();
+                        ((OffersWallView) presenter.view).hideLoading();
                     }
                 }
                 return;

@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
+import offerwall.sdk.core.internal.base.BasePresenter;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.mvp.presenter.TaskDetailPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.DisposableAdPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
 /**
@@ -20,9 +20,9 @@ public final class TaskDetailConsumer implements Consumer {
 
     public final int mode;
     public final HashMap params;
-    public final TaskDetailPresenter presenter;
+    public final DisposableAdPresenter presenter;
 
-    public TaskDetailConsumer(TaskDetailPresenter presenter, HashMap params, int mode) {
+    public TaskDetailConsumer(DisposableAdPresenter presenter, HashMap params, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.params = params;
@@ -37,14 +37,14 @@ public final class TaskDetailConsumer implements Consumer {
                 // Code 0 hands the data to the view as it is, without a null check.
                 if (response.getCode() == 0) {
                     if (presenter.hasView()) {
-                        ((TaskDetailView) presenter.view).showTaskDetail((TaskDetailEntity) response.getData());
+                        ((TaskDetailView) presenter.view).onTaskDetailLoaded((TaskDetailEntity) response.getData());
                     }
                 } else {
                     // Non-zero codes are reported with the serialised params, but the view gets
                     // only showTaskDetailError, without the code.
                     presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
-                        ((TaskDetailView) presenter.view).showTaskDetailError();
+                        ((TaskDetailView) presenter.view).onFinish();
                     }
                 }
                 break;
@@ -61,7 +61,7 @@ public final class TaskDetailConsumer implements Consumer {
                 // A network error calls onTaskDetailNetError, separate from showTaskDetailError
                 // for server codes, so the view can tell the two apart.
                 if (presenter.hasView()) {
-                    ((TaskDetailView) presenter.view).onTaskDetailNetError();
+                    ((TaskDetailView) presenter.view).onOrderRequestFailed();
                     return;
                 }
                 return;
@@ -72,7 +72,7 @@ public final class TaskDetailConsumer implements Consumer {
                 // A start success only signals the view. The response data is never read.
                 if (response1.getCode() == 0) {
                     if (presenter.hasView()) {
-                        ((TaskDetailView) presenter.view).onTaskStarted();
+                        ((TaskDetailView) presenter.view).onTaskActionStart();
                         return;
                     }
                 } else {
@@ -80,7 +80,7 @@ public final class TaskDetailConsumer implements Consumer {
                     // showTaskStartError is called if a view is attached.
                     presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response1.getCode(), response1.getMessage()));
                     if (presenter.hasView()) {
-                        ((TaskDetailView) presenter.view).showTaskStartError();
+                        ((TaskDetailView) presenter.view).onDismissLoading();
                         return;
                     }
                 }
@@ -99,7 +99,7 @@ public final class TaskDetailConsumer implements Consumer {
                 // A network failure gets onTaskStartNetError, distinct from showTaskStartError for
                 // non-zero codes.
                 if (presenter.hasView()) {
-                    ((TaskDetailView) presenter.view).onTaskStartNetError();
+                    ((TaskDetailView) presenter.view).onStepRequestFailed();
                     return;
                 }
 

@@ -10,10 +10,10 @@ import java.util.HashMap;
 
 import net.youmi.overseas.android.mvp.model.TaskListEntity;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
+import offerwall.sdk.core.internal.base.BasePresenter;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.mvp.presenter.TaskListPresenter;
-import offerwall.sdk.internal.core.mvp.view.TaskListView;
+import offerwall.sdk.internal.core.mvp.presenter.OfferListPresenter;
+import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
 
 /**
  * Handles the /v1/ads list. Mode 0 takes the ApiResponse, and every other mode takes the
@@ -23,10 +23,10 @@ public final class TaskListConsumer implements Consumer {
 
 
     public final int mode;
-    public final TaskListPresenter presenter;
+    public final OfferListPresenter presenter;
     public final HashMap params;
 
-    public TaskListConsumer(TaskListPresenter presenter, HashMap params, int mode) {
+    public TaskListConsumer(OfferListPresenter presenter, HashMap params, int mode) {
         this.mode = mode;
 
         this.presenter = presenter;
@@ -44,14 +44,14 @@ public final class TaskListConsumer implements Consumer {
                     // empty state is shown.
                     if (response.getData() != null && !((TaskListEntity) response.getData()).getTaskEntityList().isEmpty()
                             && presenter.hasView()) {
-                        ((TaskListView) presenter.view).showTaskListSuccess(((TaskListEntity) response.getData()).getTaskEntityList());
+                        ((IOfferListView) presenter.view).showTaskListSuccess(((TaskListEntity) response.getData()).getTaskEntityList());
                     }
                 } else {
                     // Non-zero codes are reported first, then passed to the view with their
                     // message.
                     presenter.reportError("/v1/ads", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
-                        ((TaskListView) presenter.view).showTaskListError(response.getCode(), response.getMessage());
+                        ((IOfferListView) presenter.view).showTaskListError(response.getCode(), response.getMessage());
                     }
                 }
 
@@ -66,7 +66,7 @@ public final class TaskListConsumer implements Consumer {
                 presenter.reportError("/v1/ads", new Gson().toJson(params), throwable.getMessage());
                 throwable.printStackTrace();
                 if (presenter.hasView()) {
-                    ((TaskListView) presenter.view).showNetErrDialog();
+                    ((IOfferListView) presenter.view).showNetErrDialog();
                     return;
                 }
                 return;

@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import net.youmi.overseas.android.mvp.model.TaskRecordListEntity;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
+import offerwall.sdk.core.internal.base.BasePresenter;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.mvp.presenter.TaskRecordListPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.TaskRecordPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskRecordListView;
 
 /**
@@ -22,9 +22,9 @@ public final class TaskRecordListConsumer implements Consumer {
 
     public final int mode;
     public final HashMap params;
-    public final TaskRecordListPresenter presenter;
+    public final TaskRecordPresenter presenter;
 
-    public TaskRecordListConsumer(TaskRecordListPresenter presenter, HashMap params, int mode) {
+    public TaskRecordListConsumer(TaskRecordPresenter presenter, HashMap params, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.params = params;

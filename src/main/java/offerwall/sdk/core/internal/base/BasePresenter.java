@@ -2,7 +2,6 @@ package offerwall.sdk.core.internal.base;
 
 import android.text.TextUtils;
 
-import com.google.firebase.c_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -14,8 +13,8 @@ import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
 import app.callbacks.LogErrorConsumer;
 
-import offerwall.sdk.core.internal.util.ImageUtils;
-import offerwall.sdk.core.internal.SdkSession;
+import offerwall.sdk.internal.core.util.ImageUtils;
+import offers.sdk.core.lib.AppConfig;
 
 public class BasePresenter<V extends BaseView> {
     public BaseView view;
@@ -40,7 +39,7 @@ public class BasePresenter<V extends BaseView> {
         }
     }
 
-    public final void showNetworkError() {
+    public final void showLoading() {
         if (ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK && hasView()) {
             this.view.showNetErrDialog();
         }
@@ -53,12 +52,12 @@ public class BasePresenter<V extends BaseView> {
     public final void reportError(String str, String str2, String str3) {
         try {
             long j = 0;
-            long parseLong = TextUtils.isEmpty(SdkSession.getInstance().userId) ? 0 : Long.parseLong(SdkSession.getInstance().userId);
-            if (!TextUtils.isEmpty(SdkSession.getInstance().appId)) {
-                j = Long.parseLong(SdkSession.getInstance().appId);
+            long parseLong = TextUtils.isEmpty(AppConfig.getInstance().userId) ? 0 : Long.parseLong(AppConfig.getInstance().userId);
+            if (!TextUtils.isEmpty(AppConfig.getInstance().appId)) {
+                j = Long.parseLong(AppConfig.getInstance().appId);
             }
             ErrorRecordEntity errorRecordEntity = new ErrorRecordEntity(parseLong, j, str, str2, str3);
-            this.subscription = ImageUtils.getApi().reportError(errorRecordEntity).d(Schedulers.c).a(AndroidSchedulers.a()).b(new c_2(29), new LogErrorConsumer(0));
+            this.subscription = ImageUtils.getApi().reportError(errorRecordEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(0));
         } catch (Exception e) {
             e.printStackTrace();
         }

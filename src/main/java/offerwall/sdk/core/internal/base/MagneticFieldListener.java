@@ -5,7 +5,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.util.Log;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
 
 import net.youmi.overseas.android.base.YoumiBaseFragment;
 
@@ -28,8 +27,8 @@ public class MagneticFieldListener implements SensorEventListener {
             // Only the first reading is kept
             if (fragment.magneticField.equals("")) {
                 StringBuilder sb = new StringBuilder();
-                a_2.s("%.2f", new Object[]{sensorEvent.values[0]}, sb, ",");
-                a_2.s("%.2f", new Object[]{sensorEvent.values[1]}, sb, ",");
+                sb.append(String.format("%.2f", sensorEvent.values[0])).append(",");
+                sb.append(String.format("%.2f", sensorEvent.values[1])).append(",");
                 fragment.magneticField = sb.append(String.format("%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
                 Log.i("garmeZaSdk", "mMagneticField : " + fragment.magneticField);
                 fragment.uploadSensorData();

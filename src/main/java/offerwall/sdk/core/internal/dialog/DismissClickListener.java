@@ -2,7 +2,7 @@ package offerwall.sdk.core.internal.dialog;
 
 import android.view.View;
 
-import offerwall.sdk.core.internal.SdkSession;
+import offers.sdk.core.lib.AppConfig;
 
 public class DismissClickListener implements View.OnClickListener {
     public final InfoDialog dialog;
@@ -10,7 +10,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        SdkSession.getInstance().dialogShowing = false;
+        AppConfig.getInstance().dialogShowing = false;
     }
 
     public DismissClickListener(InfoDialog dialog) {

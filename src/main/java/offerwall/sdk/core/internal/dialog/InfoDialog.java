@@ -8,23 +8,28 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import net.youmi.overseas.android.base.YoumiBaseActivity;
+import net.youmi.overseas.android.mvp.model.TranslateEntity;
+
+import offerwall.sdk.internal.core.util.task.TranslateCache;
 
 public class InfoDialog extends Dialog {
     public static final int DEFAULT_STATE;
 
-    public ShapeableImageView iconView;
+    public ShapeableImageView logoView;
     public TextView titleView;
-    public TextView messageView;
-    public TextView confirmView;
+    public TextView contentView;
+    public TextView clickTaskView;
     public ImageView closeView;
-    public TextView cancelView;
-    public TextView detailView;
-    public TextView footerView;
-    public TextView actionView;
+    public TextView guideTitleView;
+    public TextView step1ContentView;
+    public TextView step2ContentView;
+    public TextView step3ContentView;
     public Context context;
     public LambdaObserver subscription;
 
@@ -55,5 +60,25 @@ public class InfoDialog extends Dialog {
         android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = (int) (((double) windowManager.getDefaultDisplay().getWidth()) * 0.85d);
         getWindow().setAttributes(attributes);
+    }
+
+    /** Shows the guide texts of the translation that EmitterSource found. */
+    public final void showGuide(TranslateEntity translate) {
+        guideTitleView.setText(translate.getLang().getGuideTitle());
+        step1ContentView.setText(translate.getLang().getGuideStep1());
+        step2ContentView.setText(translate.getLang().getGuideStep2());
+        step3ContentView.setText(translate.getLang().getGuideStep3());
+    }
+
+    /** Emits the translation cached on this device, if there is one. */
+    public static class EmitterSource implements ObservableOnSubscribe<TranslateEntity> {
+        @Override
+        public void subscribe(ObservableEmitter<TranslateEntity> emitter) {
+            TranslateEntity translate = TranslateCache.instance.load();
+            if (translate != null) {
+                emitter.onNext(translate);
+            }
+            emitter.onComplete();
+        }
     }
 }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 import app.network.ApiResponseConsumer;
 
-import offerwall.sdk.core.internal.mvp.presenter.OffersWallPresenter;
-import offerwall.sdk.core.internal.util.ImageUtils;
+import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
+import offerwall.sdk.internal.core.util.ImageUtils;
 
 public class SubmitClickListener implements View.OnClickListener {
     public final OffersDialog dialog;
@@ -21,9 +21,9 @@ public class SubmitClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Only submit when the option icon is selected
         if (dialog.wallActivity != null && dialog.selectIcon.isSelected()) {
-            OffersWallPresenter presenter = dialog.wallActivity.activity.presenter;
-            HashMap<Object, Object> map = ImageUtils.addCommonParams(null);
-            presenter.subscription = ImageUtils.getApi().submit(map).d(Schedulers.c).a(AndroidSchedulers.a()).b(new ApiResponseConsumer(presenter, map, 0), new ApiResponseConsumer(presenter, map, 1));
+            OfferWallPresenter presenter = dialog.wallActivity.activity.presenter;
+            HashMap<String, String> map = ImageUtils.buildParams(null);
+            presenter.subscription = ImageUtils.getApi().submit(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, map, 0), new ApiResponseConsumer(presenter, map, 1));
         }
     }
 

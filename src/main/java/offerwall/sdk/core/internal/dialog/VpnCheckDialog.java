@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.view.inputmethod.a_2;
-import androidx.navigation.b_2;
 
-import com.google.firebase.c_2;
+import app.callbacks.LogErrorConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -38,8 +36,8 @@ public class VpnCheckDialog extends Dialog {
         contentView = findViewById(R.id.tv_content);
         confirmView = findViewById(R.id.tv_confirm);
         // Run the VPN check off the main thread and deliver the result on it
-        this.subscription = (new ObservableCreate<>(new VpnCheckSource())).d(Schedulers.c).a(AndroidSchedulers.a()).b(new a_2(this, 10), new c_2(27));
-        this.confirmView.setOnClickListener(new b_2(this, 5));
+        this.subscription = (new ObservableCreate<>(new VpnCheckSource())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(found -> { if (found) show(); }, new LogErrorConsumer(27));
+        this.confirmView.setOnClickListener(view -> dismiss());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.util.Log;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
 
 import net.youmi.overseas.android.base.YoumiBaseFragment;
 
@@ -23,18 +22,18 @@ public class AccelerometerListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         // 1 is Sensor.TYPE_ACCELEROMETER; only the first reading is kept
-        if (event.sensor.getType() == 1 && this.fragment.accelerometerData.equals("")) {
+        if (event.sensor.getType() == 1 && this.fragment.coordinate.equals("")) {
             StringBuilder sb = new StringBuilder();
-            a_2.s("%.2f", new Object[]{Float.valueOf(event.values[0])}, sb, ",");
-            a_2.s("%.2f", new Object[]{Float.valueOf(event.values[1])}, sb, ",");
+            sb.append(String.format("%.2f", new Object[]{Float.valueOf(event.values[0])})).append(",");
+            sb.append(String.format("%.2f", new Object[]{Float.valueOf(event.values[1])})).append(",");
             // The last axis gets no trailing comma, so (0.1, 9.81, -0.5) is stored as
             // "0.10,9.81,-0.50". String.format uses the default locale, so the decimal separator
             // follows it.
             sb.append(String.format("%.2f", new Object[]{Float.valueOf(event.values[2])}));
-            this.fragment.accelerometerData = sb.toString();
-            Log.i("youmiGarmeZa", "mAccelerometer : " + this.fragment.accelerometerData);
+            this.fragment.coordinate = sb.toString();
+            Log.i("youmiGarmeZa", "mAccelerometer : " + this.fragment.coordinate);
             // The field is no longer empty, so later events skip this block.
-            this.fragment.onSensorDataReady();
+            this.fragment.uploadSensorData();
         }
     }
 

@@ -20,11 +20,11 @@ public class LightSensorListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         // 5 is Sensor.TYPE_LIGHT; only the first reading is kept
-        if (event.sensor.getType() == 5 && this.fragment.lightData.equals("")) {
-            this.fragment.lightData = String.format("%.2f", new Object[]{Float.valueOf(event.values[0])});
-            Log.i("youmiGarmeZa", "mLight : " + this.fragment.lightData);
+        if (event.sensor.getType() == 5 && this.fragment.light.equals("")) {
+            this.fragment.light = String.format("%.2f", new Object[]{Float.valueOf(event.values[0])});
+            Log.i("youmiGarmeZa", "mLight : " + this.fragment.light);
             // The field is now non-empty, so later light events are ignored while it stays set.
-            this.fragment.onSensorDataReady();
+            this.fragment.uploadSensorData();
         }
     }
 

@@ -3,16 +3,21 @@ package com.jalsanix.earn.reward.win;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalsanix.earn.reward.win.network.M_Win_ApiClient;
+
+import net.youmi.overseas.android.YoumiOffersWallSdk;
+import net.youmi.overseas.android.ui.activity.YoumiGarmeZaActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,9 +29,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import server.AppServer;
+import server.YoumiServer;
 
 /**
  * Runs the app in Robolectric as a user would: starts the server replacement, starts screens, lets time pass and
@@ -38,7 +50,46 @@ public final class AppDriver {
 
     public static void startServer() throws Exception {
         AppServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        YoumiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.youmi_base_url)).getPort());
+        // The second offer wall's RxJava work runs as the main looper lets it: a request when it is made, a timer on
+        // the looper's clock, its reply when the looper runs.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(computation -> LOOPER_CLOCK);
     }
+
+    /** The main looper, on its clock (RxJava's own clock is the machine's, which Robolectric does not move). */
+    private static final Scheduler LOOPER_CLOCK = new Scheduler() {
+        @Override
+        public long now(TimeUnit unit) {
+            return unit.convert(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker looper = AndroidSchedulers.mainThread().createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return looper.schedule(run, delay, unit);
+                }
+
+                @Override
+                public long now(TimeUnit unit) {
+                    return unit.convert(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public void dispose() {
+                    looper.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return looper.isDisposed();
+                }
+            };
+        }
+    };
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
@@ -127,6 +178,19 @@ public final class AppDriver {
         } finally {
             System.clearProperty("signin.account");
         }
+    }
+
+    /**
+     * A host's part for the second offer wall: YoumiOffersWallSdk with the app id, the host's user id and the seed's
+     * app key, then the offer wall it opens, started and settled.
+     */
+    public static Activity openYoumiWall(String appId, String hostUser) {
+        Application app = RuntimeEnvironment.getApplication();
+        YoumiOffersWallSdk.init(app, appId, hostUser, "wall-key-3001");
+        YoumiOffersWallSdk.openOffersWall(app);
+        Activity wall = start(YoumiGarmeZaActivity.class, shadowOf(app).getNextStartedActivity());
+        shadowOf(wall).getNextStartedActivityForResult();
+        return wall;
     }
 
     /**

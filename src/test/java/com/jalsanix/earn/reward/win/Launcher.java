@@ -16,7 +16,9 @@ import java.time.Duration;
 /**
  * Starts the app in Robolectric, its host here: the server replacement, then the launcher activity. It follows each
  * screen the app opens, prints the screen's visible text and saves a PNG of it under target/screens. With the
- * signin.account setting ("Display Name <email>") it signs in on the login screen as that account.
+ * signin.account setting ("Display Name <email>") it signs in on the login screen as that account. With sdk=youmi it
+ * does a host's part for the second offer wall instead of the app: YoumiOffersWallSdk with an app id, user id and key,
+ * then the offer wall it opens.
  * Run through README's start command (surefire runs it only when asked for by name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +27,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         AppDriver.startServer();
-        Activity screen = AppDriver.start(M_Win_SplashScreenActivity.class, null);
+        Activity screen = "youmi".equals(System.getProperty("sdk")) ? AppDriver.openYoumiWall("3001", "host-user-1") : AppDriver.start(M_Win_SplashScreenActivity.class, null);
         for (int shown = 1; screen != null && shown <= 10; shown++) {
             File png = new File("target/screens", shown + "-" + screen.getClass().getSimpleName() + ".png");
             AppDriver.screenshot(screen, png);

@@ -1,11 +1,11 @@
 package net.youmi.overseas.android.ui.activity;
 
-import offers.sdk.core.internal.dialog.UnfinishedTaskDialog;
+import offerwall.sdk.core.internal.dialog.OffersDialog;
 
 /**
  * Holds the activity that opened the unfinished-task dialog, for its close callback.
  */
-public class DialogCloseCallback implements UnfinishedTaskDialog.Callback {
+public class DialogCloseCallback implements OffersDialog.Callback {
 
     public final YoumiGarmeZaActivity activity;
 

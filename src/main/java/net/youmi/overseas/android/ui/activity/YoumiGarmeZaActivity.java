@@ -48,16 +48,16 @@ import app.callbacks.LogErrorConsumer;
 
 import app.network.ApiResponseConsumer;
 
-import offers.sdk.core.internal.SdkConfig;
+import offers.sdk.core.lib.AppConfig;
 import offers.sdk.core.internal.device.DeviceUtils;
 import offerwall.sdk.core.internal.dialog.AdapterCallback;
-import offers.sdk.core.internal.dialog.RecommendClickListener;
+import offerwall.sdk.core.internal.dialog.SelectToggleListener;
 import offerwall.sdk.core.internal.dialog.SubmitClickListener;
-import offers.sdk.core.internal.dialog.UnfinishedTaskDialog;
-import offers.sdk.core.internal.mvp.presenter.OffersWallPresenter;
-import offers.sdk.core.internal.mvp.view.OffersWallView;
-import offers.sdk.core.internal.net.NetUtils;
-import offers.sdk.core.internal.net.task.TaskExecutor;
+import offerwall.sdk.core.internal.dialog.OffersDialog;
+import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
+import offerwall.sdk.internal.core.mvp.view.OffersWallView;
+import offerwall.sdk.internal.core.util.ImageUtils;
+import offers.sdk.core.lib.util.task.TaskExecutor;
 
 /**
  * Offers wall screen with two drawer tabs, tasks and records. It also reports device details and
@@ -85,11 +85,11 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
     public YoumiUserTaskRecordFragment taskRecordFragment;
     public YoumiAdsListFragment adsListFragment;
     public YoumiEmptyView emptyView;
-    public OffersWallPresenter presenter;
+    public OfferWallPresenter presenter;
     public String agreementUrl;
     public String serviceUrl;
     public TranslateEntity translate;
-    public boolean tutorialShown = false;
+    public boolean emptyViewShown = false;
     public boolean collectStarted = false;
     public TextView titleText;
     public ConstraintLayout titleLayout;
@@ -137,24 +137,24 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
     public final void submitDeviceInfo() {
         // A missing advertising ID only shows a warning. The report below still goes out with an
         // empty "gaid".
-        if (TextUtils.isEmpty(SdkConfig.getInstance().gaid)) {
+        if (TextUtils.isEmpty(AppConfig.getInstance().gaid)) {
             Toast.makeText(this, getString(R.string.youmi_unable_to_get_gaid), 1).show();
         }
         // The view is attached before start() so the presenter can call back into this activity.
-        presenter = new OffersWallPresenter();
+        presenter = new OfferWallPresenter();
         presenter.view = this;
-        presenter.start();
+        presenter.showLoading();
         HashMap<String, String> params = new HashMap<>();
-        params.put("aid", SdkConfig.getInstance().appId);
+        params.put("aid", AppConfig.getInstance().appId);
         params.put("osv", Build.VERSION.RELEASE);
         params.put("model", Build.MODEL);
         params.put("brand", Build.BRAND);
         params.put("device_name", DeviceUtils.getDeviceName(YoumiOffersWallSdk.getApp()));
-        params.put("gaid", TextUtils.isEmpty(SdkConfig.getInstance().gaid) ? "" : SdkConfig.getInstance().gaid);
+        params.put("gaid", TextUtils.isEmpty(AppConfig.getInstance().gaid) ? "" : AppConfig.getInstance().gaid);
         params.put("android_id", DeviceUtils.getAndroidId(YoumiOffersWallSdk.getApp()));
         Context app = YoumiOffersWallSdk.getApp();
         params.put("package", app != null ? app.getPackageName() : "");
-        params.put("third_uid", SdkConfig.getInstance().thirdUid);
+        params.put("third_uid", AppConfig.getInstance().thirdUid);
         params.put("lang", Locale.getDefault().getLanguage());
         params.put("device_country", Locale.getDefault().getCountry());
         Context installedApp = YoumiOffersWallSdk.getApp();
@@ -171,7 +171,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             e.printStackTrace();
         }
         params.put("first_install_time", firstInstallTime);
-        NetworkTypeEnum networkType = NetUtils.getNetworkType(YoumiOffersWallSdk.getApp());
+        NetworkTypeEnum networkType = ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp());
         String network;
         if (networkType == NetworkTypeEnum.MOBILE_2G) {
             network = "2G";
@@ -194,10 +194,10 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         params.put("is_root", String.valueOf(DeviceUtils.isRooted() ? 1 : 0));
         // Must run after every put. The returned map replaces the local one and is what is sent
         // and handed to both consumers.
-        params = NetUtils.buildParams(params);
+        params = ImageUtils.buildParams(params);
         // The disposable is kept on the presenter. The check report in applyConfig later
         // overwrites this same field.
-        presenter.disposable = NetUtils.getApi().reportDeviceInfo(params).d(Schedulers.c).a(AndroidSchedulers.a()).b(new ApiResponseConsumer(presenter, params, 2), new ApiResponseConsumer(presenter, params, 3));
+        presenter.disposable = ImageUtils.getApi().reportDeviceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, params, 2), new ApiResponseConsumer(presenter, params, 3));
     }
 
     /**
@@ -226,7 +226,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             recordNavText.setTextColor(getResources().getColor(R.color.youmi_white));
             // The first switch to the record tab starts the device snapshot collection once
             if (!collectStarted) {
-                if (SdkConfig.getInstance().enableCollectDevSnap) {
+                if (AppConfig.getInstance().sensorEnabled) {
                     requestCode = 3;
                     startCollect();
                 }
@@ -289,31 +289,31 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         // field. The button fields below are copied unconditionally, even when empty.
         if (!TextUtils.isEmpty(config.getTitleBackgroundColor())) {
             titleLayout.setBackgroundColor(Color.parseColor(config.getTitleBackgroundColor()));
-            SdkConfig.getInstance().titleBackgroundColor = config.getTitleBackgroundColor();
+            AppConfig.getInstance().toolBarColor = config.getTitleBackgroundColor();
         }
         if (!TextUtils.isEmpty(config.getTitleTextColor())) {
             titleText.setTextColor(Color.parseColor(config.getTitleTextColor()));
-            SdkConfig.getInstance().titleTextColor = config.getTitleTextColor();
+            AppConfig.getInstance().titleColor = config.getTitleTextColor();
         }
         if (!TextUtils.isEmpty(config.getTitleText())) {
             titleText.setText(config.getTitleText());
-            SdkConfig.getInstance().titleText = config.getTitleText();
+            AppConfig.getInstance().customTitle = config.getTitleText();
         }
 
-        SdkConfig.getInstance().btnTextColor = config.getBtnTextColor();
+        AppConfig.getInstance().buttonTextColor = config.getBtnTextColor();
 
-        SdkConfig.getInstance().btnBackgroundColor = config.getBtnBackgroundColor();
+        AppConfig.getInstance().buttonBgColor = config.getBtnBackgroundColor();
 
-        SdkConfig.getInstance().btnCurrencyIcon = config.getBtnCurrencyIcon();
+        AppConfig.getInstance().coinIconUrl = config.getBtnCurrencyIcon();
         if (TextUtils.isEmpty(config.getTitleBackgroundColor())) {
             bTitleVisibility(0);
         } else {
             bTitleVisibility(4);
         }
-        SdkConfig.getInstance().enableCollectDevSnap = config.isEnableCollectDevSnap();
-        SdkConfig.getInstance().collectInterval = config.getCollectInterval();
-        SdkConfig.getInstance().dailyLimit = config.getDailyLimit();
-        SdkConfig.getInstance().isCheckDebugging = config.getIsCheckDebugging();
+        AppConfig.getInstance().sensorEnabled = config.isEnableCollectDevSnap();
+        AppConfig.getInstance().sensorReportInterval = config.getCollectInterval();
+        AppConfig.getInstance().sensorReportTimes = config.getDailyLimit();
+        AppConfig.getInstance().isCheckDebugging = config.getIsCheckDebugging();
 
         if (config.getIsCheckDebugging() == 1) {
             showDebugWarning();
@@ -440,9 +440,9 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         // applied.
         param.put("result", String.valueOf(disCurrent));
 
-        param = NetUtils.buildParams(param);
+        param = ImageUtils.buildParams(param);
 
-        presenter.disposable = NetUtils.getApi().reportCheckResult(param).d(Schedulers.c).a(AndroidSchedulers.a()).b(new androidx.core.view.inputmethod.a_2(presenter, 12), new LogErrorConsumer(1));
+        presenter.disposable = ImageUtils.getApi().reportCheckResult(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(1));
 
     }
 
@@ -469,11 +469,11 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        TaskExecutor taskExecutor = TaskExecutor.getInstance();
+        TaskExecutor taskExecutor = TaskExecutor.INSTANCE;
         // Release work is queued on the shared executor rather than run inline during destruction.
         TaskExecutor.ReleaseTask releaseTask = taskExecutor.new ReleaseTask();
         taskExecutor.executor.execute(releaseTask);
-        presenter.detach();
+        presenter.clear();
 
     }
 
@@ -498,9 +498,9 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         if (unfinishedTask.getTaskEntityList() != null && unfinishedTask.getTaskEntityList().size() > 0) {
             List<TaskEntity> tasks = unfinishedTask.getTaskEntityList();
             TranslateEntity translate = this.translate;
-            UnfinishedTaskDialog dialog = new UnfinishedTaskDialog(this, R.style.Youmi_DialogTheme);
+            OffersDialog dialog = new OffersDialog(this, R.style.Youmi_DialogTheme);
             dialog.activity = this;
-            dialog.unfinishedTasks = tasks;
+            dialog.items = tasks;
             // The content view must be set before any findViewById on the dialog, or the lookups
             // find nothing.
             dialog.setContentView(R.layout.dialog_youmi_unfinished_task);
@@ -520,15 +520,15 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
             UnfinishedTaskAdapter adapter = new UnfinishedTaskAdapter();
             adapter.context = this;
-            adapter.entity = tasks;
+            adapter.entities = tasks;
             adapter.clickListener = new AdapterCallback(dialog);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
 
-            dialog.selectIcon.setOnClickListener(new RecommendClickListener(dialog));
+            dialog.selectIcon.setOnClickListener(new SelectToggleListener(dialog));
 
             tvConfirm.setOnClickListener(new SubmitClickListener(dialog));
-            dialog.listener = new DialogCloseCallback(this);
+            dialog.wallActivity = new DialogCloseCallback(this);
             // Taps outside the dialog do not dismiss it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -8,7 +8,7 @@ import net.youmi.overseas.android.R;
 
 import garmeza.TaskDetailDismissListener;
 
-import offers.sdk.core.lib.dialog.TaskPermissionDialog;
+import offerwall.sdk.core.internal.dialog.TipDialog;
 import offers.sdk.core.lib.util.system.PermissionUtils;
 
 public class YoumiTaskDetailActivity$TaskClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public class YoumiTaskDetailActivity$TaskClickListener implements View.OnClickLi
             if (mActivity.mTaskDetailEntity.getTaskStepList().isEmpty()) return;
             if (mActivity.mTaskDetailEntity.getTaskStepList().get(mActivity.mCurrentStep - 1).getRecordStatus() == 2) return;
             if (!PermissionUtils.hasPermissions(mActivity.mContext)) {
-                Dialog dialog = new TaskPermissionDialog(mActivity, R.style.Youmi_DialogTheme);
+                Dialog dialog = new TipDialog(mActivity, R.style.Youmi_DialogTheme);
                 dialog.setContentView(R.layout.dialog_youmi_toast);
                 ((TextView) dialog.findViewById(R.id.txt_tips)).setText(R.string.task_detail_request_permissions_tips);
                 dialog.setOnDismissListener(new TaskDetailDismissListener(mActivity));

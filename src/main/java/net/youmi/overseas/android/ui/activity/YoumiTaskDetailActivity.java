@@ -14,13 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.firebase.c_2;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -43,21 +41,23 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import offers.sdk.core.lib.dialog.LoadingDialog;
-import offers.sdk.core.lib.dialog.RequestingDialog;
+import offerwall.sdk.core.internal.dialog.LoadingDialog;
+import offerwall.sdk.core.internal.dialog.OverlayDialog;
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.internal.core.mvp.presenter.DisposableAdPresenter;
-import offers.sdk.core.lib.mvp.view.TaskDetailView;
-import offers.sdk.core.lib.data.model.UserProfile;
+import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
+import offerwall.sdk.internal.core.model.labels.TaskDetailLabels;
 import offers.sdk.core.lib.data.model.ClickRecord;
 import offers.sdk.core.lib.data.db.RecordStore;
-import offers.sdk.core.lib.launch.UrlHelper;
+import overseas.sdk.core.internal.util.LinkUtils;
 import offers.sdk.core.lib.launch.AppLauncher;
 import offers.sdk.core.lib.util.task.TaskTracker;
 import offers.sdk.core.lib.util.task.TaskExecutor;
-import offers.sdk.core.lib.util.task.ClickReporter;
+import offerwall.sdk.internal.core.http.report.StatReporter;
 import offers.sdk.core.lib.util.system.InstallRecorder;
-import offers.sdk.core.lib.util.ImageUtils;
+import offerwall.sdk.internal.core.util.ImageUtils;
+
+import app.callbacks.LogErrorConsumer;
 
 /**
  * OfferWall Details
@@ -80,11 +80,11 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public boolean hasClickAction = false;
     public int mCurrentStep;
     public DisposableAdPresenter mPresenter;
-    public UserProfile mUserProfile;
+    public TaskDetailLabels mUserProfile;
     public int loadOrderFailedTime = ZERO;
     public int loadAdFailedTime = ZERO;
     public Disposable mConsumer;
-    public RequestingDialog mDialogRequesting;
+    public OverlayDialog mDialogRequesting;
 
     /**
      * Opens the detail screen for result with request code 101. initData reads "oid" and
@@ -98,7 +98,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_youmi_task_detail;
     }
 
@@ -113,13 +113,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         mTvLastClickTime = findViewById(R.id.tv_last_click_time);
         FrameLayout mFlBack = findViewById(R.id.fl_back);
         if (!TextUtils.isEmpty(AppConfig.getInstance().toolBarColor)) {
-            setStatusBarMode(4);
+            bTitleVisibility(4);
             mToolBar.setBackgroundColor(Color.parseColor(AppConfig.getInstance().toolBarColor));
             if (!TextUtils.isEmpty(AppConfig.getInstance().titleColor)) {
                 mTvTitle.setTextColor(Color.parseColor(AppConfig.getInstance().titleColor));
             }
         } else {
-            setStatusBarMode(0);
+            bTitleVisibility(0);
         }
 
         // Clicks on the task button are ignored until a detail with a current step has loaded.
@@ -150,7 +150,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         Observable.create(new YoumiTaskDetailActivity$InitSource())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2(this, 7), new c_2(22));
+                .subscribe(labels -> mUserProfile = labels, new LogErrorConsumer(22));
         // Stays up until onTaskDetailLoaded, onDismissLoading, onFinish or onStepRequestFailed
         // dismisses it.
         showLoading();
@@ -203,7 +203,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         YoumiTaskDetailActivity.this.startActivity(intent);
         // Passes the channel id and the earned points to EventBus subscribers.
-        OfferWallCallbackEntity callbackEntity = new OfferWallCallbackEntity(AppConfig.getInstance().channelId, entity.getPoints());
+        OfferWallCallbackEntity callbackEntity = new OfferWallCallbackEntity(AppConfig.getInstance().userId, entity.getPoints());
         EventBus.getDefault().post(callbackEntity);
     }
 
@@ -253,10 +253,10 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         // neither opens, it ends in the in-app web page at the bottom.
         if (payoutType == 1) {
             if (!TextUtils.isEmpty(actionLinkAndroid)) {
-                UrlHelper.openLink(YoumiTaskDetailActivity.this, actionLinkAndroid);
+                LinkUtils.openUrl(YoumiTaskDetailActivity.this, actionLinkAndroid);
                 return;
             }
-            if (AppConfig.getInstance().openDirectly && AppLauncher.openInBrowser(this, actionLink)) {
+            if (AppConfig.getInstance().openDirectly && LinkUtils.openUrl(this, actionLink)) {
                 return;
             }
         } else {
@@ -275,7 +275,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 // Only http(s) and android-app links are tried here. Anything else goes straight
                 // to the fallback.
                 if (!TextUtils.isEmpty(actionLink) && (actionLink.startsWith("https://") || actionLink.startsWith("http://") || actionLink.startsWith("android-app://"))) {
-                    String urlPkgName = UrlHelper.parsePackageName(actionLink);
+                    String urlPkgName = LinkUtils.parsePackageName(actionLink);
 
                     Log.i(TAG, "Target pkg: " + targetPkgName + ", target url: " + actionLink + ", url pkg:" + urlPkgName);
 
@@ -337,7 +337,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             // an opTime of 30 gives 30000.
                             TaskTracker.INSTANCE.addInstallTask(AppConfig.getInstance().appKey, targetPkgName, 1000 * opTime, clickId, offerId, taskId, stepCount);
                             TaskTracker.save();
-                            UrlHelper.openLink(YoumiTaskDetailActivity.this, actionLink);
+                            LinkUtils.openUrl(YoumiTaskDetailActivity.this, actionLink);
                             break tryOpenApp;
                         }
                         // On Q and below, a target that is not installed is reported with zero ids
@@ -418,7 +418,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
             }
             // The browser result is ignored, so this path never reaches the in-app web page.
             if (AppConfig.getInstance().openDirectly) {
-                AppLauncher.openInBrowser(this, actionLink);
+                LinkUtils.openUrl(this, actionLink);
                 return;
             }
         }
@@ -442,7 +442,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 mPresenter.loadOrderDetail(mOid);
                 // The dialog is built once and shown again on each resume after that.
                 if (mDialogRequesting == null) {
-                    RequestingDialog dialog = new RequestingDialog(this, R.style.Youmi_DialogTheme);
+                    OverlayDialog dialog = new OverlayDialog(this, R.style.Youmi_DialogTheme);
                     dialog.setContentView(R.layout.dialog_youmi_requesting);
                     ImageView ivLoading = dialog.findViewById(R.id.iv_loading);
                     Glide.with(this).asGif().load(R.drawable.loading).into(ivLoading);
@@ -457,7 +457,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                     mRequestingDialogConsumer = Flowable.interval(0, 1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new YoumiTaskDetailActivity$DismissTimerConsumer(this), new c_2(21));
+                            .subscribe(new YoumiTaskDetailActivity$DismissTimerConsumer(this), new LogErrorConsumer(21));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -476,7 +476,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 clickRecord.clickType = 2;
                 clickRecord.packageName = mTaskDetailEntity.getPackageName();
                 clickRecord.clickTime = ImageUtils.formatDate(new Date());
-                ClickReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
+                StatReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
             }
         }
     }
@@ -510,7 +510,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
             mConsumer = Flowable.interval(1, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new YoumiTaskDetailActivity$CountdownConsumer(this, countDown), new c_2(23));
+                    .subscribe(new YoumiTaskDetailActivity$CountdownConsumer(this, countDown), new LogErrorConsumer(23));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -554,7 +554,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         TaskDetailStepAdapter adapter = new TaskDetailStepAdapter();
                         adapter.context = YoumiTaskDetailActivity.this;
                         adapter.detail = taskDetailEntity;
-                        adapter.userProfile = mUserProfile;
+                        adapter.labels = mUserProfile;
                         mAdapter = adapter;
                         mRvTaskStep.setAdapter(mAdapter);
                     } else {
@@ -617,7 +617,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 clickRecord.clickType = 2;
                 clickRecord.packageName = mTaskDetailEntity.getPackageName();
                 clickRecord.clickTime = ImageUtils.formatDate(new Date());
-                ClickReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
+                StatReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
             }
         } catch (Exception e) {
             e.printStackTrace();

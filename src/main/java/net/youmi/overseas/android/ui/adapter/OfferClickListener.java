@@ -11,9 +11,9 @@ import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment$OfferClickCallback;
 
-import offerwall.sdk.internal.core.presenter.AdsListPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.OfferListPresenter;
 import offerwall.sdk.internal.core.util.ImageUtils;
-import offerwall.sdk.internal.core.view.contract.OfferListView;
+import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
 
 /**
  * On an offer click, this passes a request URL for the offer to the list view, then opens the
@@ -33,17 +33,17 @@ public class OfferClickListener implements View.OnClickListener {
         YoumiAdsListFragment$OfferClickCallback listener = adapter.listener;
         // Without a callback, the click is ignored.
         if (listener != null) {
-            YoumiAdsListFragment f = listener.this$0;
-            AdsListPresenter presenter = f.presenter;
+            YoumiAdsListFragment f = listener.fragment;
+            OfferListPresenter presenter = f.presenter;
             long id = entity.getId();
-            presenter.prepare();
+            presenter.clearRequest();
             // build the anti-cheating request url from the offer id
             HashMap map = new HashMap<>();
             map.put("oid", String.valueOf(id));
             // The "oid" entry is passed to buildParams; the query follows the iteration order of
             // the returned HashMap.
             HashMap params = ImageUtils.buildParams(map);
-            StringBuilder builder = new StringBuilder("https://api.offers-service.example/v1/zz?");
+            StringBuilder builder = new StringBuilder(ImageUtils.baseUrl() + "v1/zz?");
             for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
                 builder.append((String) entry.getKey());
                 builder.append("=");
@@ -54,8 +54,8 @@ public class OfferClickListener implements View.OnClickListener {
             // the "?" itself is removed.
             String url = builder.substring(0, builder.length() - 1);
             // The URL is passed only while a view is attached; the detail page opens either way.
-            if (presenter.isViewAttached()) {
-                ((OfferListView) presenter.view).loadAntiCheating(url);
+            if (presenter.hasView()) {
+                ((IOfferListView) presenter.view).loadAntiCheating(url);
             }
             // This click passes 2 as the third argument; record clicks pass 3.
             YoumiTaskDetailActivity.start(f.requireActivity(), entity.getId(), 2);

@@ -24,7 +24,7 @@ import net.youmi.overseas.android.R;
 import net.youmi.overseas.android.mvp.model.TaskEntity;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment$OfferClickCallback;
 
-import offerwall.sdk.internal.core.ThemeConfig;
+import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.dialog.CenteredImageSpan;
 import offerwall.sdk.internal.core.util.ImageUtils;
 
@@ -39,7 +39,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public YoumiAdsListFragment$OfferClickCallback listener;
     public Drawable ongoingIcon;
     public CenteredImageSpan ongoingSpan;
-    public boolean hasFooter;
+    public boolean hasMore;
 
     @NonNull
     @Override
@@ -84,21 +84,21 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ImageUtils.loadImage(holder.itemView.getContext(), entity.getIcon(), ((OfferHolder) holder).logoView);
 
             // A null or empty theme value falls back to the bundled icon or color.
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinIconUrl))
-                ImageUtils.loadImage(holder.itemView.getContext(), ThemeConfig.getInstance().coinIconUrl, ((OfferHolder) holder).coinLogoView);
+            if (!TextUtils.isEmpty(AppConfig.getInstance().coinIconUrl))
+                ImageUtils.loadImage(holder.itemView.getContext(), AppConfig.getInstance().coinIconUrl, ((OfferHolder) holder).coinLogoView);
             else
                 ((OfferHolder) holder).coinLogoView.setImageResource(R.mipmap.ic_coin);
 
             // A non-empty theme color must be in a form Color.parseColor accepts, such as #RRGGBB
             // or #AARRGGBB, or it throws.
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinTextColor))
-                ((OfferHolder) holder).coinView.setTextColor(Color.parseColor(ThemeConfig.getInstance().coinTextColor));
+            if (!TextUtils.isEmpty(AppConfig.getInstance().buttonTextColor))
+                ((OfferHolder) holder).coinView.setTextColor(Color.parseColor(AppConfig.getInstance().buttonTextColor));
             else
                 ((OfferHolder) holder).coinView.setTextColor(Color.parseColor("#FFFFFFFF"));
 
 
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinBackgroundColor))
-                ((OfferHolder) holder).coinBgView.setBackgroundColor(Color.parseColor(ThemeConfig.getInstance().coinBackgroundColor));
+            if (!TextUtils.isEmpty(AppConfig.getInstance().buttonBgColor))
+                ((OfferHolder) holder).coinBgView.setBackgroundColor(Color.parseColor(AppConfig.getInstance().buttonBgColor));
             else
                 ((OfferHolder) holder).coinBgView.setBackgroundColor(Color.parseColor("#5D5FEF"));
 
@@ -113,7 +113,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public final int getItemViewType(int position) {
         // When present, the footer is always the last position, one past the final item.
-        if (hasFooter && position == getItemCount() - 1)
+        if (hasMore && position == getItemCount() - 1)
             return 2;
         return 1;
     }
@@ -121,7 +121,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public final int getItemCount() {
         // Null items gives zero rows; the footer adds one row, so 10 items with a footer gives 11.
-        return items != null ? hasFooter ? items.size() + 1 : items.size() : 0;
+        return items != null ? hasMore ? items.size() + 1 : items.size() : 0;
     }
 
     public static class OfferHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import net.youmi.overseas.android.R;
 import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
-import offerwall.sdk.internal.core.ThemeConfig;
+import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.internal.core.model.labels.TaskDetailLabels;
 import offerwall.sdk.internal.core.util.ImageUtils;
 
@@ -58,18 +58,18 @@ public class TaskDetailStepAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // A null or empty theme value falls back to the bundled color or icon, as in the offer
             // list.
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinBackgroundColor))
-                ((HeaderHolder) holder).coinBgView.setBackgroundColor(Color.parseColor(ThemeConfig.getInstance().coinBackgroundColor));
+            if (!TextUtils.isEmpty(AppConfig.getInstance().buttonBgColor))
+                ((HeaderHolder) holder).coinBgView.setBackgroundColor(Color.parseColor(AppConfig.getInstance().buttonBgColor));
             else
                 ((HeaderHolder) holder).coinBgView.setBackgroundColor(Color.parseColor("#5D5FEF"));
 
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinIconUrl))
-                ImageUtils.loadImage(context, ThemeConfig.getInstance().coinIconUrl, ((HeaderHolder) holder).coinLogoView);
+            if (!TextUtils.isEmpty(AppConfig.getInstance().coinIconUrl))
+                ImageUtils.loadImage(context, AppConfig.getInstance().coinIconUrl, ((HeaderHolder) holder).coinLogoView);
             else
                 ((HeaderHolder) holder).coinLogoView.setImageResource(R.mipmap.ic_coin);
 
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinTextColor))
-                ((HeaderHolder) holder).totalPointView.setTextColor(Color.parseColor(ThemeConfig.getInstance().coinTextColor));
+            if (!TextUtils.isEmpty(AppConfig.getInstance().buttonTextColor))
+                ((HeaderHolder) holder).totalPointView.setTextColor(Color.parseColor(AppConfig.getInstance().buttonTextColor));
             else
                 ((HeaderHolder) holder).totalPointView.setTextColor(Color.parseColor("#FFFFFFFF"));
 
@@ -81,8 +81,8 @@ public class TaskDetailStepAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((StepHolder) holder).titleView.setText(s.getTitle());
             ((StepHolder) holder).pointView.setText(context.getString(R.string.youmi_point_format, s.getPayout()));
             // Without a theme color, step points use #5D5FEF instead of the header's white.
-            if (!TextUtils.isEmpty(ThemeConfig.getInstance().coinTextColor))
-                ((StepHolder) holder).pointView.setTextColor(Color.parseColor(ThemeConfig.getInstance().coinTextColor));
+            if (!TextUtils.isEmpty(AppConfig.getInstance().buttonTextColor))
+                ((StepHolder) holder).pointView.setTextColor(Color.parseColor(AppConfig.getInstance().buttonTextColor));
             else
                 ((StepHolder) holder).pointView.setTextColor(Color.parseColor("#5D5FEF"));
             ((StepHolder) holder).contentView.setText(s.getDescription());

@@ -17,7 +17,7 @@ import net.youmi.overseas.android.mvp.model.TaskEntity;
 
 import offerwall.sdk.core.internal.dialog.AdapterCallback;
 import ui.task.TaskClickListener;
-import offerwall.sdk.core.impl.util.ImageUtils;
+import offerwall.sdk.internal.core.util.ImageUtils;
 
 /**
  * Binds TaskEntity rows. context and entities must be set before the RecyclerView first asks for

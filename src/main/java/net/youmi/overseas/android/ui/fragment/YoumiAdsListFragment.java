@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.inputmethod.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,11 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.snackbar.b_2;
-import com.google.firebase.c_2;
 import com.safedk.android.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +42,7 @@ import net.youmi.overseas.android.mvp.model.OfferWallCallbackEntity;
 import net.youmi.overseas.android.mvp.model.TaskEntity;
 import net.youmi.overseas.android.ui.activity.YoumiGarmeZaActivity;
 import net.youmi.overseas.android.ui.activity.YoumiReceivePointDialog;
+import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
 import net.youmi.overseas.android.ui.adapter.TaskAdapter;
 import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
@@ -51,25 +50,27 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import offerwall.sdk.core.impl.SdkConfig;
+import app.callbacks.LogErrorConsumer;
+import offers.sdk.core.lib.AppConfig;
+import offerwall.sdk.core.internal.dialog.DismissClickListener;
 import offerwall.sdk.core.internal.dialog.InfoDialog;
 import offerwall.sdk.internal.core.mvp.presenter.AdSuccessConsumer;
 import offerwall.sdk.internal.core.mvp.presenter.OfferListPresenter;
-import offerwall.sdk.core.impl.mvp.view.OfferListView;
+import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
 import offerwall.sdk.internal.core.base.AccelerometerListener;
-import offerwall.sdk.core.impl.sensor.GyroscopeListener;
+import offerwall.sdk.core.internal.base.GyroscopeListener;
 import offerwall.sdk.internal.core.base.LightSensorListener;
-import offerwall.sdk.core.impl.sensor.MagneticListener;
-import offerwall.sdk.core.impl.sensor.OrientationListener;
-import offerwall.sdk.core.impl.sensor.ReportTimer;
-import offerwall.sdk.core.impl.sensor.RotationListener;
-import offerwall.sdk.core.impl.util.ImageUtils;
+import offerwall.sdk.core.internal.base.MagneticFieldListener;
+import offerwall.sdk.core.internal.base.OrientationListener;
+import offerwall.sdk.core.internal.base.ReportTimer;
+import offerwall.sdk.core.internal.base.RotationVectorListener;
+import offerwall.sdk.internal.core.util.ImageUtils;
 
 /**
  * Pages the offer list into taskList and shows errors in the host activity's empty view. The host
  * must be a YoumiGarmeZaActivity.
  */
-public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferListView {
+public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferListView {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_youmi_ads_list;
@@ -159,7 +160,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
     @Override
     public void initData() {
         // Unregistered in onDestroyView.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         presenter = new OfferListPresenter();
         // The view is attached before the first load so that the presenter's callbacks reach this
         // fragment.
@@ -172,10 +173,10 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         adapter.context = requireActivity();
         // The adapter shares taskList itself, so any change to taskList needs a notify call on the
         // adapter.
-        adapter.entities = taskList;
+        adapter.items = taskList;
         taskAdapter = adapter;
         // 普通 Item 的点击事件
-        taskAdapter.clickListener = new TaskAdapter.OfferListener() {
+        taskAdapter.listener = new YoumiAdsListFragment$OfferClickCallback(this) {
 
         };
         // 设置适配器
@@ -184,14 +185,14 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         taskRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // 加载任务列表
         presenter.loadOffersPage(pageNum);
-        boolean isOpenSensor = SdkConfig.getInstance().sensorEnabled;
+        boolean isOpenSensor = AppConfig.getInstance().sensorEnabled;
         if (isOpenSensor) {
             sensorStatus = 1;
-            int reportTimes = SdkConfig.getInstance().sensorReportTimes;
-            int reportInterval = SdkConfig.getInstance().sensorReportInterval;
+            int reportTimes = AppConfig.getInstance().sensorReportTimes;
+            int reportInterval = AppConfig.getInstance().sensorReportInterval;
             // If either value is 0, no sensors are registered and no timer starts.
             if (reportTimes != 0 && reportInterval != 0) {
-                reportCount = reportTimes;
+                maxReportCount = reportTimes;
                 // The product is computed in int. For example, 10 reports × 5 s = 50. The timer
                 // then gets 50000 ms total and 5000 ms per tick.
                 int reportTotalTime = reportTimes * reportInterval;
@@ -214,7 +215,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
 
                 magneticManager = ((SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE));
                 magneticSensor = magneticManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD); // 地磁场传感器
-                magneticListener = new MagneticListener(this);
+                magneticListener = new MagneticFieldListener(this);
                 magneticManager.registerListener(magneticListener, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
                 
                 orientationManager = ((SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE));
@@ -224,7 +225,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
                 
                 rotationManager = ((SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE));
                 rotationSensor = rotationManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR); // 旋转矢量传感器
-                rotationListener = new RotationListener(this);
+                rotationListener = new RotationVectorListener(this);
                 rotationManager.registerListener(rotationListener, rotationSensor, SensorManager.SENSOR_DELAY_NORMAL);
                
                 // Creates and starts the timer only once, even if this code runs again.
@@ -245,7 +246,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         super.onResume();
         // Reports the page view on resume only while the fragment is not hidden.
         if (isVisibleToUser) {
-            OfferListPresenter.reportPageShow(SdkConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
+            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
         }
         ImageUtils.log("YoumiAdsListFragment", "--------------> onResume");
     }
@@ -265,7 +266,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         isVisibleToUser = !hidden;
         ImageUtils.log("YoumiAdsListFragment", "--------------> onHiddenChanged--->" + hidden);
         if (isVisibleToUser) {
-            OfferListPresenter.reportPageShow(SdkConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
+            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
         }
     }
 
@@ -276,7 +277,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
     public void showGuideTaskDialog(TaskEntity task) {
         FragmentActivity activity = requireActivity();
         InfoDialog dialog = new InfoDialog(activity, R.style.Youmi_DialogTheme);
-        dialog.activity = activity;
+        dialog.context = activity;
         dialog.setContentView(R.layout.dialog_youmi_guide_task);
         dialog.logoView = (ShapeableImageView) dialog.findViewById(R.id.iv_dialog_task_logo);
         dialog.titleView = (TextView) dialog.findViewById(R.id.tv_dialog_task_title);
@@ -290,14 +291,14 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         InfoDialog.EmitterSource source = new InfoDialog.EmitterSource();
         // Results are observed on the main thread because the callback works with the dialog. The
         // subscription is stored on the dialog.
-        dialog.disposable = new ObservableCreate<>(source).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new a_2(dialog, 11), new c_2(28));
-        dialog.guideTitleView.setText(SdkConfig.getInstance().guideTitle);
+        dialog.subscription = (LambdaObserver) new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dialog::showGuide, new LogErrorConsumer(28));
+        dialog.guideTitleView.setText(AppConfig.getInstance().guideTitle);
         ImageUtils.loadImage(activity, task.getIcon(), dialog.logoView);
         dialog.titleView.setText(task.getName());
         dialog.contentView.setText(task.getConversionFlow());
-        dialog.clickTaskView.setOnClickListener(new b_2(9, dialog, task));
-        dialog.closeView.setOnClickListener(new InfoDialog.CloseClickListener(dialog));
+        dialog.clickTaskView.setOnClickListener(view -> { dialog.dismiss(); YoumiTaskDetailActivity.start(activity, task.getId(), 1); });
+        dialog.closeView.setOnClickListener(new DismissClickListener(dialog));
         // Tapping outside does not close the dialog; only the close view does.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -336,7 +337,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
             // The guide dialog opens for the first entity of every non-empty page while
             // newUserGuideEnable is set, including pages loaded later.
             if (!entity.isEmpty()) {
-                if (SdkConfig.getInstance().newUserGuideEnable) {
+                if (AppConfig.getInstance().newUserGuideEnable) {
                     showGuideTaskDialog(entity.get(0));
                 }
             }
@@ -361,10 +362,10 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
             // Clears the previous request before the new one is stored in disposable.
             listPresenter.clearRequest();
             HashMap map = ImageUtils.buildParams(null);
-            listPresenter.disposable = ImageUtils.getApiService().request(map)
-                    .d(Schedulers.c)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new AdSuccessConsumer(listPresenter), new a_2(listPresenter,13));
+            listPresenter.disposable = ImageUtils.getApi().getAdSuccess(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AdSuccessConsumer(listPresenter), error -> { if (listPresenter.hasView()) ((IOfferListView) listPresenter.view).getAdPointException(((Throwable) error).getMessage()); });
         }
     }
 
@@ -447,8 +448,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         safedkStartActivity(activity, intent);
         // Subscribers receive the user id and the points from the entity.
-        OfferWallCallbackEntity offerWallCallbackEntity = new OfferWallCallbackEntity(SdkConfig.getInstance().userId,entity.getPoints());
-        EventBus.b().e(offerWallCallbackEntity);
+        OfferWallCallbackEntity offerWallCallbackEntity = new OfferWallCallbackEntity(AppConfig.getInstance().userId,entity.getPoints());
+        EventBus.getDefault().post(offerWallCallbackEntity);
     }
 
     public static void safedkStartActivity(Context context, Intent intent) {
@@ -485,9 +486,9 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements OfferList
         super.onDestroyView();
         // Unregisters the subscription made in initData. Detaching the presenter keeps late
         // responses from reaching views that have been destroyed.
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
         // 解绑 V 和 M 层
-        presenter.detachView();
+        presenter.clear();
         if (detailWebView != null) {
             detailWebView.removeAllViews();
             // Child views are removed before destroy. The WebView cannot be used after this.

@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import net.youmi.overseas.android.mvp.model.GetAdSuccessEntity;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
-import offerwall.sdk.internal.core.model.ApiResponse;
+import offerwall.sdk.core.internal.base.BasePresenter;
+import offerwall.sdk.internal.core.http.ApiResponse;
 import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
 
 /**

@@ -8,27 +8,26 @@ import java.util.HashMap;
 
 import app.network.TaskDetailConsumer;
 
-import androidx.core.view.inputmethod.a_2;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
-import offerwall.sdk.internal.core.http.ApiHelper;
+import offerwall.sdk.core.internal.base.BasePresenter;
+import offerwall.sdk.internal.core.util.ImageUtils;
 import offerwall.sdk.internal.core.mvp.contract.ITaskDetailPresenter;
-import offerwall.sdk.internal.core.mvp.contract.ITaskDetailView;
+import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
 /**
  * The ad-info request is kept in its own disposable field. The order requests use the inherited
  * subscription, so neither kind replaces the other.
  */
-public class DisposableAdPresenter extends BasePresenter<ITaskDetailView> implements ITaskDetailPresenter {
+public class DisposableAdPresenter extends BasePresenter<TaskDetailView> implements ITaskDetailPresenter {
     public Disposable disposable;
 
     public final void loadAdInfo() {
         showLoading();
-        HashMap params = ApiHelper.signParams(null);
+        HashMap params = ImageUtils.buildParams(null);
         // Unlike the order requests, this one is stored in disposable, so loadOrderStep and
         // loadOrderDetail do not overwrite it.
-        this.disposable = ApiHelper.getApiService().getAdSuccess(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new DisposableAdSuccessConsumer(this), new a_2(this, 14));
+        this.disposable = ImageUtils.getApi().getAdSuccess(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableAdSuccessConsumer(this), error -> { if (hasView()) ((TaskDetailView) view).getAdPointException(((Throwable) error).getMessage()); });
     }
 
     public final void loadOrderStep(long taskId, long stepId) {
@@ -36,18 +35,18 @@ public class DisposableAdPresenter extends BasePresenter<ITaskDetailView> implem
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("oid", String.valueOf(taskId));
         paramsMap.put("step_id", String.valueOf(stepId));
-        HashMap params = ApiHelper.signParams(paramsMap);
+        HashMap params = ImageUtils.buildParams(paramsMap);
         // taskId is sent as "oid" and stepId as "step_id".
-        this.subscription = ApiHelper.getApiService().getOrderStep(params).d(Schedulers.c).a(AndroidSchedulers.mainThread()).b(new TaskDetailConsumer(this, params, 2), new TaskDetailConsumer(this, params, 3));
+        this.subscription = ImageUtils.getApi().getOrderStep(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskDetailConsumer(this, params, 2), new TaskDetailConsumer(this, params, 3));
     }
 
     public final void loadOrderDetail(long taskId) {
         showLoading();
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("oid", String.valueOf(taskId));
-        HashMap params = ApiHelper.signParams(paramsMap);
-        this.subscription = ApiHelper.getApiService().getOrderDetail(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new TaskDetailConsumer(this, params, 0), new TaskDetailConsumer(this, params, 1));
+        HashMap params = ImageUtils.buildParams(paramsMap);
+        this.subscription = ImageUtils.getApi().getOrderDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskDetailConsumer(this, params, 0), new TaskDetailConsumer(this, params, 1));
     }
 
     @Override

@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 import net.youmi.overseas.android.mvp.model.GetAdSuccessEntity;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
-import offerwall.sdk.internal.core.model.ApiResponse;
-import offerwall.sdk.internal.core.mvp.contract.ITaskDetailView;
+import offerwall.sdk.core.internal.base.BasePresenter;
+import offerwall.sdk.internal.core.http.ApiResponse;
+import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
 /**
  * Same handling as AdSuccessConsumer, but for DisposableAdPresenter and ITaskDetailView.
@@ -22,14 +22,14 @@ public class DisposableAdSuccessConsumer implements Consumer<ApiResponse<GetAdSu
     public final void accept(ApiResponse<GetAdSuccessEntity> ret) {
         if (ret.getCode() == 0) {
            if (this.presenter.hasView()){
-               ((ITaskDetailView) this.presenter.view).getAdPointSuccess((GetAdSuccessEntity) ret.getData());
+               ((TaskDetailView) this.presenter.view).getAdPointSuccess((GetAdSuccessEntity) ret.getData());
            }
         } else {
             // Reported whether or not a view is attached. The view is called only while hasView()
             // holds, since the response can outlive it.
             this.presenter.reportError("/v1/ad/success", "", BasePresenter.formatError(ret.getCode(), ret.getMessage()));
             if (this.presenter.hasView()){
-                ((ITaskDetailView) this.presenter.view).getAdPointFail(ret.getCode());
+                ((TaskDetailView) this.presenter.view).getAdPointFail(ret.getCode());
             }
         }
     }

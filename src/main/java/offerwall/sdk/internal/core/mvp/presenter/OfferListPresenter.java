@@ -1,6 +1,7 @@
 package offerwall.sdk.internal.core.mvp.presenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -10,29 +11,30 @@ import net.youmi.overseas.android.YoumiOffersWallSdk;
 
 import app.network.TaskListConsumer;
 
-import offerwall.sdk.internal.core.SdkConfig;
-import offerwall.sdk.internal.core.base.BasePresenter;
-import offerwall.sdk.internal.core.http.ApiHelper;
+import offers.sdk.core.lib.AppConfig;
+import offerwall.sdk.core.internal.base.BasePresenter;
+import offerwall.sdk.internal.core.util.ImageUtils;
 import offerwall.sdk.internal.core.http.report.StatReporter;
 import offerwall.sdk.internal.core.mvp.contract.IOfferListPresenter;
 import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
 import offerwall.sdk.internal.core.stat.model.StatEvent;
 
 public class OfferListPresenter extends BasePresenter<IOfferListView> implements IOfferListPresenter {
+    public Disposable disposable;
     /**
      * The installed-package list is read once, when the presenter is created. Packages installed
      * later are left out of xpkgs until a new presenter is made.
      */
-    public final ArrayList packageNames = ApiHelper.getInstalledPackages(YoumiOffersWallSdk.getApp());
+    public final ArrayList packageNames = ImageUtils.getInstalledPackages(YoumiOffersWallSdk.getApp());
 
     /**
      * Sends a type 1 stat event. A non-numeric appId makes Long.parseLong throw, and the event is
      * dropped after the stack trace is printed.
      */
-    public static void reportStat(String offers_point, String pointValue) {
+    public static void reportPageShow(String offers_point, String pointValue) {
         try {
             StatEvent statique = new StatEvent();
-            statique.appId = Long.parseLong(SdkConfig.getInstance().appId);
+            statique.appId = Long.parseLong(AppConfig.getInstance().appId);
             statique.type = 1;
             statique.value = pointValue;
             StatReporter.getInstance().report(offers_point, statique);
@@ -56,13 +58,22 @@ public class OfferListPresenter extends BasePresenter<IOfferListView> implements
             sb.append(i != size + -1 ? (String) this.packageNames.get(i) + "," : (String) this.packageNames.get(i));
         }
         paramsMap.put("xpkgs", sb.toString());
-        HashMap params = ApiHelper.signParams(paramsMap);
-        this.subscription = ApiHelper.getApiService().getOffers(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new TaskListConsumer(this, params, 0), new TaskListConsumer(this, params, 1));
+        HashMap params = ImageUtils.buildParams(paramsMap);
+        this.subscription = ImageUtils.getApi().getOffers(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskListConsumer(this, params, 0), new TaskListConsumer(this, params, 1));
     }
 
     @Override
     public final void clear() {
         super.clear();
+        clearRequest();
+    }
+
+    /** The reward check in flight (disposable) is dropped. */
+    public final void clearRequest() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package offerwall.sdk.internal.core.mvp.presenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -10,45 +11,47 @@ import net.youmi.overseas.android.YoumiOffersWallSdk;
 
 import app.network.ApiResponseConsumer;
 
-import offerwall.sdk.internal.core.SdkConfig;
-import offerwall.sdk.internal.core.base.BasePresenter;
-import offerwall.sdk.internal.core.http.ApiHelper;
+import offers.sdk.core.lib.AppConfig;
+import offerwall.sdk.core.internal.base.BasePresenter;
+import offerwall.sdk.internal.core.util.ImageUtils;
 import offerwall.sdk.internal.core.mvp.contract.IOfferWallPresenter;
-import offerwall.sdk.internal.core.mvp.contract.IOfferWallView;
+import offerwall.sdk.internal.core.mvp.view.OffersWallView;
 
 /**
  * Each request replaces this.subscription, so only the most recently started request is referenced
  * here.
  */
-public class OfferWallPresenter extends BasePresenter<IOfferWallView> implements IOfferWallPresenter {
-    public final void loadDefaultOffers() {
+public class OfferWallPresenter extends BasePresenter<OffersWallView> implements IOfferWallPresenter {
+    public Disposable disposable;
+
+    public final void requestPopupAds() {
         // No extra fields are sent, and signParams is given null rather than an empty map.
-        HashMap param = ApiHelper.signParams(null);
-        this.subscription = ApiHelper.getApiService().getDefaultOffers(param).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseConsumer(this, param, 16), new ApiResponseConsumer(this, param, 17));
+        HashMap param = ImageUtils.buildParams(null);
+        this.subscription = ImageUtils.getApi().getDefaultOffers(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseConsumer(this, param, 16), new ApiResponseConsumer(this, param, 17));
     }
 
-    public final void requestConfig() {
+    public final void requestLocaleSetup() {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         // Unlike the other requests, this map is not passed through signParams. SdkConfig's appId
         // must already be set, or "aid" is sent as null.
-        params.put("aid", SdkConfig.getInstance().appId);
-        this.subscription = ApiHelper.getApiService().getAppConfig(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseConsumer(this, params, 6), new ApiResponseConsumer(this, params, 7));
+        params.put("aid", AppConfig.getInstance().appId);
+        this.subscription = ImageUtils.getApi().getAppConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseConsumer(this, params, 6), new ApiResponseConsumer(this, params, 7));
     }
 
     public final void loadSdkConfig() {
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("sdk", "1");
-        HashMap params = ApiHelper.signParams(paramsMap);
-        this.subscription = ApiHelper.getApiService().getSdkConfig(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseConsumer(this, params, 4), new ApiResponseConsumer(this, params, 5));
+        HashMap params = ImageUtils.buildParams(paramsMap);
+        this.subscription = ImageUtils.getApi().getSdkConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseConsumer(this, params, 4), new ApiResponseConsumer(this, params, 5));
     }
 
     public final void uploadInstalledPackages() {
         HashMap paramsMap = new HashMap<>();
-        ArrayList packages = ApiHelper.getInstalledPackages(YoumiOffersWallSdk.getApp());
+        ArrayList packages = ImageUtils.getInstalledPackages(YoumiOffersWallSdk.getApp());
         StringBuilder sb = new StringBuilder();
         // Joins the names with commas and no trailing comma: ["a","b"] gives "a,b", and an empty
         // list gives "". size + -1 is the last index.
@@ -59,25 +62,25 @@ public class OfferWallPresenter extends BasePresenter<IOfferWallView> implements
         paramsMap.put("xpkgs", sb.toString());
         // "up" carries this app's own package name alongside the installed list.
         paramsMap.put("up", YoumiOffersWallSdk.getApp().getPackageName());
-        HashMap params = ApiHelper.signParams(paramsMap);
-        this.subscription = ApiHelper.getApiService().uploadPackages(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseConsumer(this, params, 10), new ApiResponseConsumer(this, params, 11));
+        HashMap params = ImageUtils.buildParams(paramsMap);
+        this.subscription = ImageUtils.getApi().uploadPackages(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseConsumer(this, params, 10), new ApiResponseConsumer(this, params, 11));
     }
 
     /**
      * Uses the same getTaskRecords endpoint as TaskRecordPresenter, pinned to page 1 and status 1,
      * but with this presenter's consumers.
      */
-    public final void loadFirstOffersPage() {
+    public final void loadTasks() {
         showLoading();
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("page", "1");
         paramsMap.put("page_size", String.valueOf(20));
         paramsMap.put("os", "2");
         paramsMap.put("status", String.valueOf(1));
-        HashMap params = ApiHelper.signParams(paramsMap);
-        this.subscription = ApiHelper.getApiService().getTaskRecords(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseConsumer(this, params, 12), new ApiResponseConsumer(this, params, 13));
+        HashMap params = ImageUtils.buildParams(paramsMap);
+        this.subscription = ImageUtils.getApi().getTaskRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseConsumer(this, params, 12), new ApiResponseConsumer(this, params, 13));
     }
 
     @Override

@@ -7,15 +7,15 @@ import java.util.HashMap;
 
 import app.network.TaskRecordListConsumer;
 
-import offerwall.sdk.internal.core.base.BasePresenter;
-import offerwall.sdk.internal.core.http.ApiHelper;
+import offerwall.sdk.core.internal.base.BasePresenter;
+import offerwall.sdk.internal.core.util.ImageUtils;
 import offerwall.sdk.internal.core.mvp.contract.ITaskRecordPresenter;
-import offerwall.sdk.internal.core.mvp.contract.ITaskRecordView;
+import offerwall.sdk.internal.core.mvp.view.TaskRecordListView;
 
 /**
  * Loads one page of task records filtered by status.
  */
-public class TaskRecordPresenter extends BasePresenter<ITaskRecordView> implements ITaskRecordPresenter {
+public class TaskRecordPresenter extends BasePresenter<TaskRecordListView> implements ITaskRecordPresenter {
     public final void loadTaskRecords(int page, int status) {
         showLoading();
         HashMap paramsMap = new HashMap<>();
@@ -25,9 +25,9 @@ public class TaskRecordPresenter extends BasePresenter<ITaskRecordView> implemen
         paramsMap.put("status", String.valueOf(status));
         // Every field is put before signParams runs, and its result is the map that gets sent.
         // Page size is fixed at 20 and os at "2".
-        HashMap params = ApiHelper.signParams(paramsMap);
+        HashMap params = ImageUtils.buildParams(paramsMap);
         // Both consumers get the same signed params and differ only by their integer argument.
-        this.subscription = ApiHelper.getApiService().getTaskRecords(params).d(Schedulers.c).a(AndroidSchedulers.mainThread())
-                .b(new TaskRecordListConsumer(this, params, 0), new TaskRecordListConsumer(this, params, 1));
+        this.subscription = ImageUtils.getApi().getTaskRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskRecordListConsumer(this, params, 0), new TaskRecordListConsumer(this, params, 1));
     }
 }

@@ -1,0 +1,94 @@
+package net.youmi.overseas.android.base;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.os.CountDownTimer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import activity.ResetConsumer;
+import activity.SnapErrorConsumer;
+
+import offers.sdk.core.lib.AppConfig;
+import offerwall.sdk.internal.core.util.ImageUtils;
+
+/**
+ * An offer wall screen's sensor snapshots: keeps each sensor's first reading in the activity and, on each tick, sends
+ * the six once all are known, until the daily limit of snapshots is sent.
+ */
+public class YoumiBaseActivity$SnapReporter extends CountDownTimer implements SensorEventListener {
+    public static final int DEFAULT_STATE = 0;
+    public final YoumiBaseActivity activity;
+    public Disposable subscription;
+
+    public YoumiBaseActivity$SnapReporter(YoumiBaseActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        report(0);
+    }
+
+    @Override
+    public void onFinish() {
+        report(1);
+    }
+
+    private void report(int type) {
+        YoumiBaseActivity a = activity;
+        if (YoumiBaseActivity.isEmpty(a.reportAction, a.reportPage, a.reportTarget, a.reportValue, a.reportExtra, a.reportNote)
+                || a.reportCount >= AppConfig.getInstance().sensorReportTimes) {
+            return;
+        }
+        HashMap<String, String> snapshot = new HashMap<>();
+        snapshot.put("coordinate", a.reportAction);
+        snapshot.put("angle", a.reportPage);
+        snapshot.put("light", a.reportTarget);
+        snapshot.put("magnetic_field", a.reportValue);
+        snapshot.put("orientation", a.reportExtra);
+        snapshot.put("rotation_vector", a.reportNote);
+        snapshot.put("page_view", String.valueOf(a.requestCode));
+        HashMap<String, String> params = ImageUtils.buildParams(snapshot);
+        subscription = ImageUtils.getApi().reportSensors(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResetConsumer(this, type), new SnapErrorConsumer(this, params, type));
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        YoumiBaseActivity a = activity;
+        String value = YoumiBaseActivity.format(event.values, event.sensor.getType() == Sensor.TYPE_LIGHT ? 1 : 3);
+        switch (event.sensor.getType()) {
+            case Sensor.TYPE_ACCELEROMETER:
+                a.reportAction = a.reportAction.isEmpty() ? value : a.reportAction;
+                break;
+            case Sensor.TYPE_GYROSCOPE:
+                a.reportPage = a.reportPage.isEmpty() ? value : a.reportPage;
+                break;
+            case Sensor.TYPE_LIGHT:
+                a.reportTarget = a.reportTarget.isEmpty() ? value : a.reportTarget;
+                break;
+            case Sensor.TYPE_MAGNETIC_FIELD:
+                a.reportValue = a.reportValue.isEmpty() ? value : a.reportValue;
+                break;
+            case Sensor.TYPE_ORIENTATION:
+                a.reportExtra = a.reportExtra.isEmpty() ? value : a.reportExtra;
+                break;
+            case Sensor.TYPE_ROTATION_VECTOR:
+                a.reportNote = a.reportNote.isEmpty() ? value : a.reportNote;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}
