@@ -23,6 +23,8 @@ import java.time.Duration;
  * screen the app opens, prints the screen's visible text and saves a PNG of it under target/screens. With the
  * signin.account setting ("Display Name <email>") it signs in on the login screen as that account. With -Dsdk=melrafen it
  * does a host app's part for the io.melrafen offer wall instead: initialise, then its terms screen, which it accepts.
+ * With -Dsdk=youmi it does a host's part for the second offer wall: YoumiOffersWallSdk with an app id, user id and
+ * key, then the offer wall it opens.
  * Run through README's start command (surefire runs it only when asked for by name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,9 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         AppDriver.startServer();
-        Activity screen = System.getProperty("sdk", "").equals("melrafen") ? startMelrafen() : AppDriver.start(M_Win_SplashScreenActivity.class, null);
+        String sdk = System.getProperty("sdk", "");
+        Activity screen = sdk.equals("melrafen") ? startMelrafen() : sdk.equals("youmi") ? AppDriver.openYoumiWall("3001", "host-user-1")
+                : AppDriver.start(M_Win_SplashScreenActivity.class, null);
         for (int shown = 1; screen != null && shown <= 10; shown++) {
             File png = new File("target/screens", shown + "-" + screen.getClass().getSimpleName() + ".png");
             AppDriver.screenshot(screen, png);
