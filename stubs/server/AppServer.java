@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalsanix.earn.reward.win.utils.M_Win_EncryptionCipher;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -73,14 +74,25 @@ public final class AppServer {
         if (running != null) {
             return;
         }
-        AppServer app = new AppServer(JsonParser.parseString(Files.readString(Paths.get("stubs", "server", "seed.json"))).getAsJsonObject());
+        running = serve(port, new AppServer(seed())::handle);
+    }
+
+    /** The seed file, from which each server replacement takes its part. */
+    static JsonObject seed() throws IOException {
+        return JsonParser.parseString(Files.readString(Paths.get("stubs", "server", "seed.json"))).getAsJsonObject();
+    }
+
+    /** Serves the handler on loopback at the given port; null when a server is already there. */
+    static HttpServer serve(int port, HttpHandler handler) throws IOException {
+        HttpServer server;
         try {
-            running = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (BindException alreadyServed) {
-            return;
+            return null;
         }
-        running.createContext("/", app::handle);
-        running.start();
+        server.createContext("/", handler);
+        server.start();
+        return server;
     }
 
     public static synchronized void stop() {

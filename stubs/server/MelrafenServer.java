@@ -9,13 +9,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -51,22 +46,7 @@ public final class MelrafenServer {
         if (running != null) {
             return;
         }
-        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs", "server", "seed.json"))).getAsJsonObject();
-        MelrafenServer sdk = new MelrafenServer(seed.getAsJsonObject("melrafen"));
-        try {
-            running = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (BindException alreadyServed) {
-            return;
-        }
-        running.createContext("/", sdk::handle);
-        running.start();
-    }
-
-    public static synchronized void stop() {
-        if (running != null) {
-            running.stop(0);
-            running = null;
-        }
+        running = AppServer.serve(port, new MelrafenServer(AppServer.seed().getAsJsonObject("melrafen"))::handle);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

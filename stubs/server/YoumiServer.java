@@ -9,13 +9,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -62,22 +57,7 @@ public final class YoumiServer {
         if (running != null) {
             return;
         }
-        JsonObject all = JsonParser.parseString(Files.readString(Paths.get("stubs", "server", "seed.json"))).getAsJsonObject();
-        YoumiServer server = new YoumiServer(all.getAsJsonObject("youmi"));
-        try {
-            running = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (BindException alreadyServed) {
-            return;
-        }
-        running.createContext("/", server::handle);
-        running.start();
-    }
-
-    public static synchronized void stop() {
-        if (running != null) {
-            running.stop(0);
-            running = null;
-        }
+        running = AppServer.serve(port, new YoumiServer(AppServer.seed().getAsJsonObject("youmi"))::handle);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
