@@ -214,7 +214,7 @@ public class M_Win_QAActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
-                // When z() is false, no loader is created and the ad area stays hidden.
+                // When shouldShowAds() is false, no loader is created and the ad area stays hidden.
                 adsLayout.setVisibility(View.GONE);
             }
         }
