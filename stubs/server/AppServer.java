@@ -48,8 +48,6 @@ public final class AppServer {
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final Map<String, Integer> balances = new HashMap<>();
     private final Set<String> creditedTasks = new HashSet<>();
-    private final Map<String, TreeMap<String, Integer>> earnedByDay = new HashMap<>();
-    private final Map<String, Integer> tasksDoneByDay = new HashMap<>();
     private final Map<String, JsonArray> taskHistory = new HashMap<>();
     private final Map<String, List<JsonObject>> referrals = new HashMap<>();
     private final Map<String, List<JsonObject>> ledger = new HashMap<>();
@@ -300,7 +298,6 @@ public final class AppServer {
         }
         int earned = Integer.parseInt(string(task, "points"));
         credit(user, earned, "3", string(task, "title"));
-        tasksDoneByDay.merge(string(user, "userId") + "/" + LocalDate.now(), 1, Integer::sum);
         addToHistory(user, task);
         return points(user, token, "1", "You earned " + earned + " points.");
     }
@@ -378,7 +375,14 @@ public final class AppServer {
     private JsonObject dailyRewards(JsonObject user, String token) {
         JsonObject reply = points(user, token, "1", "");
         JsonArray data = new JsonArray();
-        earnedByDay.getOrDefault(string(user, "userId"), new TreeMap<>()).descendingMap().forEach((date, earned) -> {
+        Map<String, Integer> earnedByDay = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonObject entry : ledger.getOrDefault(string(user, "userId"), new ArrayList<>())) {
+            int points = Integer.parseInt(string(entry, "points"));
+            if (points > 0) {
+                earnedByDay.merge(string(entry, "entryDate").substring(0, 10), points, Integer::sum);
+            }
+        }
+        earnedByDay.forEach((date, earned) -> {
             JsonObject day = new JsonObject();
             day.addProperty("title", date);
             day.addProperty("points", String.valueOf(earned));
@@ -391,7 +395,12 @@ public final class AppServer {
     /** The seed's "Earn with fun" grid; an item with a taskCount is locked until the user completes that many tasks today. */
     private JsonObject earnWithFun(JsonObject user, String token) {
         JsonObject reply = seed.getAsJsonObject("earnWithFun").deepCopy();
-        int done = tasksDoneByDay.getOrDefault(string(user, "userId") + "/" + LocalDate.now(), 0);
+        int done = 0;
+        for (JsonObject entry : ledger.getOrDefault(string(user, "userId"), new ArrayList<>())) {
+            if (string(entry, "type").equals("3") && string(entry, "entryDate").startsWith(LocalDate.now().toString())) {
+                done++;
+            }
+        }
         for (JsonElement item : reply.getAsJsonArray("gridData")) {
             String count = string(item.getAsJsonObject(), "taskCount");
             item.getAsJsonObject().addProperty("isTodayTaskCompleted", count.isEmpty() || done >= Integer.parseInt(count) ? "1" : "0");
@@ -540,9 +549,6 @@ public final class AppServer {
      */
     private JsonObject credit(JsonObject user, int points, String type, String title) {
         balances.merge(string(user, "userId"), points, Integer::sum);
-        if (points > 0) {
-            earnedByDay.computeIfAbsent(string(user, "userId"), id -> new TreeMap<>()).merge(LocalDate.now().toString(), points, Integer::sum);
-        }
         JsonObject entry = new JsonObject();
         entry.addProperty("id", String.valueOf(++lastEntryId));
         entry.addProperty("type", type);
