@@ -2,33 +2,12 @@ package com.jalsanix.earn.reward.win.activity;
 
 import android.app.Dialog;
 
-import com.jalsanix.earn.reward.win.utils.M_Win_AdsUtils;
-
 /**
- * The scan-and-pay ad's callback: the dialog closes once the ad is dismissed or did not load.
+ * The scan-and-pay ad's callback: the same as the check-in dialog's, the dialog closes once the ad is dismissed or
+ * did not load.
  */
-public final class M_Win_ScanAndPayActivity$13 implements M_Win_AdsUtils.M_Win_AdListener {
-    public final Dialog dialog;
-
+public final class M_Win_ScanAndPayActivity$13 extends M_Win_DailyCheckinActivity$6 {
     public M_Win_ScanAndPayActivity$13(Dialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onAdLoaded() {
-    }
-
-    @Override
-    public void onAdFailedToLoad() {
-        dialog.dismiss();
-    }
-
-    @Override
-    public void onAdShown() {
-    }
-
-    @Override
-    public void onAdDismissed() {
-        dialog.dismiss();
+        super(dialog);
     }
 }
