@@ -1,5 +1,6 @@
 package com.jalsanix.earn.reward.win.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -163,6 +164,11 @@ public class M_Win_CommonMethods {
                     activity.startActivity(new Intent(activity, M_Win_ProfileActivity.class));
                     break;
                 case "56":
+                    // The scan screen needs the camera: without it, ask (code 111); the activity's handler reopens it.
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 111);
+                        break;
+                    }
                     activity.startActivity(new Intent(activity, M_Win_ScanActivity.class));
                     break;
                 default:

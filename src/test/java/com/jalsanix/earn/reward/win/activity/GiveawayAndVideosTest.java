@@ -14,9 +14,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalsanix.earn.reward.win.AppDriver;
 import com.jalsanix.earn.reward.win.R;
-import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 
 import org.junit.Before;
@@ -70,7 +71,9 @@ public class GiveawayAndVideosTest {
     @Test
     public void aWatchedVideoCreditsItsPointsAfterTheAdOnce() {
         Activity home = AppDriver.signIn("Max Roy <max.roy@example.com>");
-        M_Win_CommonMethods.openScreen(home, "17", "", "", "", "", "");
+        // Home's "Earn with fun" section, its grid's Watch videos item.
+        RecyclerView grid = ((LinearLayout) home.findViewById(R.id.layoutInflate)).getChildAt(1).findViewById(R.id.rvList);
+        row(grid, 3).performClick();
         Activity videos = AppDriver.follow(home);
         LinearLayout list = videos.findViewById(R.id.layoutVideos);
         assertEquals(2, list.getChildCount());

@@ -84,7 +84,7 @@ public class HomeTest {
         assertEquals("50/1000", ((TextView) home.findViewById(R.id.tvWithdrawProgress)).getText().toString());
         assertFalse(home.findViewById(R.id.btnWithdraw).isEnabled());
         assertEquals("Cara Diaz", ((TextView) home.findViewById(R.id.nav_view_left).findViewById(R.id.tvName)).getText().toString());
-        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rvMenuList)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) home.findViewById(R.id.rvMenuList)).getAdapter().getItemCount());
     }
 
     @Test
@@ -118,9 +118,13 @@ public class HomeTest {
 
         RecyclerView menu = home.findViewById(R.id.rvMenuList);
         row(menu, 0).performClick();
-        assertEquals(4, menu.getAdapter().getItemCount());
+        assertEquals(7, menu.getAdapter().getItemCount());
         row(menu, 1).performClick();
         assertEquals(M_Win_TaskOfferListActivity.class, classFor(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        row(menu, 3).performClick();
+        assertEquals(M_Win_WalletBalanceActivity.class, classFor(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        row(menu, 5).performClick();
+        assertEquals(M_Win_ContactActivity.class, classFor(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     @Test

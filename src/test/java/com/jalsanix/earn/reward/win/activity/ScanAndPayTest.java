@@ -2,6 +2,7 @@ package com.jalsanix.earn.reward.win.activity;
 
 import static com.jalsanix.earn.reward.win.activity.WithdrawTest.latestDialogText;
 import static com.jalsanix.earn.reward.win.activity.WithdrawTest.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,14 +61,26 @@ public class ScanAndPayTest {
     }
 
     @Test
-    public void homesCameraPermissionOpensTheScanWhereTheServerValidatesTheUpiIdBeforeThePayScreen() {
+    public void theDrawersScanAsksForTheCameraThenOpensTheScanWhereTheServerValidatesTheUpiIdBeforeThePayScreen() {
         M_Win_HomeActivity home = (M_Win_HomeActivity) AppDriver.signIn("Jo Kim <jo.kim@example.com>");
-        home.onRequestPermissionsResult(111, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        RecyclerView menu = home.findViewById(R.id.rvMenuList);
+        row(menu, 2).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(111, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        // The system's permission dialog takes the app's request and answers it: denied.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Allow camera permission!", ShadowToast.getTextOfLatestToast());
         assertNull(AppDriver.follow(home));
 
+        // Asked again, and granted this time.
         System.setProperty("scan.text", "upi://pay?pa=nobody@okbank&pn=Nobody");
-        home.onRequestPermissionsResult(111, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        row(menu, 2).performClick();
+        request = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Activity scan = AppDriver.follow(home);
         assertTrue(scan instanceof M_Win_ScanActivity);
         assertTrue(latestDialogText().contains("This UPI ID could not be verified."));

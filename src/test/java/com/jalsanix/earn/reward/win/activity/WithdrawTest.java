@@ -76,7 +76,9 @@ public class WithdrawTest {
 
     @Test
     public void homeWithdrawListsTheServersOptionsWhereAnActiveOneTheSliderAndHistoryOpenTheirScreens() {
-        Activity home = AppDriver.signIn("Hal Berg <hal.berg@example.com>");
+        // The seed's Sam has the points that enable the button (HomeTest: a new user's 50 don't).
+        Activity home = AppDriver.signIn("Sam Friend <sam.friend@example.com>");
+        assertTrue(home.findViewById(R.id.btnWithdraw).isEnabled());
         home.findViewById(R.id.btnWithdraw).performClick();
         M_Win_WithdrawOptionsListActivity options = (M_Win_WithdrawOptionsListActivity) AppDriver.follow(home);
         // Paytm, UPI, the inactive gift cards and the ad slot.
