@@ -271,7 +271,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 if (response.getCode() == 0) {
                     if (presenter.hasView()) {
-                        ((OffersWallView) presenter.view).updateRedPoint(((TaskRecordListEntity) response.getData()).getTaskEntityList());
+                        ((OffersWallView) presenter.view).updateRedPoint(response.getData() == null ? null : ((TaskRecordListEntity) response.getData()).getTaskEntityList());
                     }
                 } else {
                     presenter.reportError("/v1/task_records", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
@@ -296,7 +296,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 if (response.getCode() == 0) {
-                    AppConfig.getInstance().locale = ((TranslateEntity) response.getData()).getLocale();
+                    if (response.getData() != null) AppConfig.getInstance().locale = ((TranslateEntity) response.getData()).getLocale();
                     TranslateCache cache = TranslateCache.instance;
                     TranslateEntity data = (TranslateEntity) response.getData();
                     // The save task is queued on the cache's executor only when data is non-null.
@@ -305,9 +305,9 @@ public final class ApiResponseConsumer implements Consumer {
                                 () -> cache.save(data);
                         cache.executor.execute(saveTask);
                     }
-                    ((OffersWallView) presenter.view).applyTranslate((TranslateEntity) response.getData());
+                    if (presenter.hasView()) ((OffersWallView) presenter.view).applyTranslate((TranslateEntity) response.getData());
                 } else {
-                    ((OffersWallView) presenter.view).reloadTasks();
+                    if (presenter.hasView()) ((OffersWallView) presenter.view).reloadTasks();
                     // The view is told of the failure before the error is reported.
                     presenter.reportError("/v1/lang", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                 }

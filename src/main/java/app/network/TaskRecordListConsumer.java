@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.youmi.overseas.android.mvp.model.TaskRecordListEntity;
@@ -47,7 +48,7 @@ public final class TaskRecordListConsumer implements Consumer {
                         ((TaskRecordListView) presenter.view).showTaskRecordListError(response.getCode());
                     }
                 } else if (presenter.hasView()) {
-                    ((TaskRecordListView) presenter.view).showTaskRecordListSuccess(((TaskRecordListEntity) response.getData()).getTaskEntityList());
+                    ((TaskRecordListView) presenter.view).showTaskRecordListSuccess(response.getData() == null ? new ArrayList<>() : ((TaskRecordListEntity) response.getData()).getTaskEntityList());
                 }
                 break;
 

@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -25,18 +26,22 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jalsanix.earn.reward.win.AppDriver;
 
 import net.youmi.overseas.android.base.YoumiWebActivity;
 import net.youmi.overseas.android.mvp.model.OfferWallCallbackEntity;
+import net.youmi.overseas.android.ui.activity.YoumiGarmeZaActivity;
 import net.youmi.overseas.android.ui.activity.YoumiReceivePointDialog;
 import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment;
+import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,13 +61,20 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+
+import app.network.ApiResponseConsumer;
+import app.network.TaskRecordListConsumer;
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.base.OfferWebViewClient;
 import offerwall.sdk.core.internal.dialog.InfoDialog;
 import offerwall.sdk.core.internal.dialog.OffersDialog;
 import offerwall.sdk.core.internal.dialog.VpnCheckDialog;
+import offerwall.sdk.internal.core.http.ApiResponse;
+import offerwall.sdk.internal.core.util.ImageUtils;
 
 /** The second offer wall as a host starts it (AppDriver.openYoumiWall), on its server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +157,29 @@ public class YoumiOffersWallTest {
         Dialog netError = ShadowDialog.getLatestDialog();
         assertTrue(netError.isShowing());
         assertEquals(offline.getString(R.string.youmi_common_no_network) + "\n", text(netError.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void repliesWithoutDataOrAfterTheWallStopsOrClosesLeaveItRunning() {
+        YoumiGarmeZaActivity wall = (YoumiGarmeZaActivity) AppDriver.openYoumiWall("3001", "player-7");
+        wall.findViewById(R.id.cl_record_nav).performClick();
+        AppDriver.wait(Duration.ofSeconds(1));
+        YoumiUserTaskRecordListFragment ongoing = FragmentManager.findFragment(wall.findViewById(R.id.rv_record));
+        ApiResponse noData = new Gson().fromJson("{\"code\":0,\"message\":\"ok\"}", ApiResponse.class);
+        new TaskRecordListConsumer(ongoing.presenter, new HashMap(), 0).accept(noData);
+        assertEquals(View.VISIBLE, ongoing.emptyView.getVisibility());
+        new ApiResponseConsumer(wall.presenter, new HashMap(), 14).accept(noData);
+        assertEquals(wall.getString(R.string.youmi_record), ((TextView) wall.findViewById(R.id.tv_record_nav)).getText().toString());
+
+        AppDriver.controller(wall).pause().saveInstanceState(new Bundle()).stop();
+        HashMap params = ImageUtils.buildParams(null);
+        new ApiResponseConsumer(wall.presenter, params, 8).accept(ImageUtils.getApi().getConfig(params).blockingFirst());
+        AppDriver.controller(wall).start().resume();
+        AppDriver.settle();
+        assertEquals("My records", ((TextView) wall.findViewById(R.id.tv_record_nav)).getText().toString());
+
+        AppDriver.controller(wall).pause().stop().destroy();
+        new ApiResponseConsumer(wall.presenter, params, 14).accept(ImageUtils.getApi().getTranslate(params).blockingFirst());
     }
 
     @Test
@@ -245,6 +280,13 @@ public class YoumiOffersWallTest {
         Intent page = started();
         assertEquals(YoumiWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.com/offers/wordquest", page.getStringExtra("url"));
+
+        YoumiTaskDetailActivity.start(wall, 23, 2);
+        YoumiTaskDetailActivity noLink = (YoumiTaskDetailActivity) AppDriver.follow(wall);
+        noLink.findViewById(R.id.cl_do_task).performClick();
+        AppDriver.settle();
+        assertEquals(null, started());
+        assertEquals(0, noLink.loadOrderFailedTime);
     }
 
     @Test
@@ -291,16 +333,23 @@ public class YoumiOffersWallTest {
         }
         AppCompatActivity wall = (AppCompatActivity) AppDriver.openYoumiWall("3001", "sensor-user");
         YoumiAdsListFragment list = (YoumiAdsListFragment) wall.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         for (int sent = 1; sent <= 4; sent++) {
             for (int type : types) {
                 shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                         .setSensor(sensors.getDefaultSensor(type)).setValues(new float[]{1.5f, 2f, 9.81f}).build());
             }
             assertEquals("1.50,2.00,9.81", list.coordinate);
+            for (String reading : new String[]{list.angle, list.magneticField, list.orientation, list.rotationVector}) {
+                assertEquals("1.50,2.00,9.81", reading);
+            }
+            assertEquals("1.50", list.light);
             AppDriver.wait(Duration.ofSeconds(5));
             assertEquals(Math.min(sent, 3), list.reportCount);
         }
         assertNotEquals("", list.coordinate);
+        Locale.setDefault(before);
     }
 
     @Test

@@ -55,6 +55,7 @@ public class OfferWebViewClient extends WebViewClient {
                     try {
                         if (ApkInstaller.install(this.activity.context, str)) {
                             this.activity.finish();
+                            return true;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -5,6 +5,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.util.Log;
 
+import java.util.Locale;
+
 
 import net.youmi.overseas.android.base.YoumiBaseFragment;
 
@@ -27,9 +29,9 @@ public class OrientationListener implements SensorEventListener {
             // Only the first reading is kept
             if (fragment.orientation.equals("")) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(String.format("%.2f", sensorEvent.values[0])).append(",");
-                sb.append(String.format("%.2f", sensorEvent.values[1])).append(",");
-                fragment.orientation = sb.append(String.format("%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[0])).append(",");
+                sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[1])).append(",");
+                fragment.orientation = sb.append(String.format(Locale.US, "%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
                 Log.i("garmeZaSdk", "mOrientation : " + fragment.orientation);
                 fragment.uploadSensorData();
             }

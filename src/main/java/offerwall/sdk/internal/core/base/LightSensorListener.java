@@ -5,6 +5,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.util.Log;
 
+import java.util.Locale;
+
 import net.youmi.overseas.android.base.YoumiBaseFragment;
 
 /**
@@ -21,7 +23,7 @@ public class LightSensorListener implements SensorEventListener {
     public final void onSensorChanged(SensorEvent event) {
         // 5 is Sensor.TYPE_LIGHT; only the first reading is kept
         if (event.sensor.getType() == 5 && this.fragment.light.equals("")) {
-            this.fragment.light = String.format("%.2f", new Object[]{Float.valueOf(event.values[0])});
+            this.fragment.light = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(event.values[0])});
             Log.i("youmiGarmeZa", "mLight : " + this.fragment.light);
             // The field is now non-empty, so later light events are ignored while it stays set.
             this.fragment.uploadSensorData();

@@ -323,10 +323,10 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         // front over the record fragment.
         if (adsListFragment == null) {
             adsListFragment = new YoumiAdsListFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, adsListFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, adsListFragment).commitAllowingStateLoss();
         }
         if (taskRecordFragment != null && taskRecordFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().hide(taskRecordFragment).show(adsListFragment).commit();
+            getSupportFragmentManager().beginTransaction().hide(taskRecordFragment).show(adsListFragment).commitAllowingStateLoss();
         }
 
 

@@ -47,6 +47,7 @@ public class YoumiReceivePointDialog extends Activity {
             Method isTranslucentMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentMethod.setAccessible(true);
             result = (boolean) isTranslucentMethod.invoke(null, a);
+            a.recycle();
             isTranslucentMethod.setAccessible(false);
         } catch (Exception e) {
             Log.e("garmeZaSdk", "reflect activity style happen an exception.", e);

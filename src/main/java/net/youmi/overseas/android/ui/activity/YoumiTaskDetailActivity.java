@@ -412,7 +412,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 }
             }
             // only plain web links of payout type 2 go on to a browser or the web page
-            if (actionLink.startsWith("https://play.google.com/store/apps/details?")
+            if (actionLink == null || actionLink.startsWith("https://play.google.com/store/apps/details?")
                     || actionLink.startsWith("android-app://") || payoutType != 2) {
                 return;
             }
@@ -507,6 +507,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public final void startCountdown(long countDown) {
         if (isDestroyed()) return;
         try {
+            if (mConsumer != null) mConsumer.dispose();
             mConsumer = Flowable.interval(1, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
