@@ -34,7 +34,7 @@ import java.util.TreeMap;
 /**
  * Replacement for the app's API server, which can't be had: a small HTTP server on loopback. Its state starts from
  * seed.json beside this file and lives in memory: users, tokens, referrals, a points ledger and credited tasks.
- * Requests carry the user's token in the "Token" header (none for a user who skipped login) and their JSON, plain or encrypted, in the "details" form
+ * Requests carry the user's token in the "Token" header (none for a user who skipped login) and their JSON, encrypted, in the "details" form
  * field (encrypted as Base64 or, for the scan-and-pay calls, as hex); every reply is {"encrypt": Base64 of the encrypted reply JSON}, the scheme of M_Win_EncryptionCipher.
  */
 public final class AppServer {
@@ -137,7 +137,7 @@ public final class AppServer {
                     }
                     value = M_Win_EncryptionCipher.encodeToString(bytes);
                 }
-                String json = value.startsWith("{") ? value : new String(cipher.decrypt(value), StandardCharsets.UTF_8);
+                String json = new String(cipher.decrypt(value), StandardCharsets.UTF_8);
                 return JsonParser.parseString(json).getAsJsonObject();
             }
         }

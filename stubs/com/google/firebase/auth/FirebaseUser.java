@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 /**
- * Stand-in for Firebase Auth's user: the Google account that signed in.
+ * Stand-in for Firebase Auth's user: the Google account that signed in (no display name or photo: null).
  */
 public class FirebaseUser {
     private final String email;
@@ -21,7 +21,7 @@ public class FirebaseUser {
     }
 
     public String getDisplayName() {
-        return displayName;
+        return displayName.isEmpty() ? null : displayName;
     }
 
     public Uri getPhotoUrl() {

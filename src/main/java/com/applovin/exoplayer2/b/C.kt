@@ -20,8 +20,8 @@ class C(
                 if (view.isAttachedToWindow) {
                     view.visibility = View.VISIBLE
 
-                    val cx = (view.left + view.right) / 2
-                    val cy = (view.top + view.bottom) / 2
+                    val cx = view.width / 2
+                    val cy = view.height / 2
                     // The radius is the longer side, e.g. a 300x120 view reveals out to radius
                     // 300.
                     val finalRadius: Float = max(view.width, view.height).toFloat()

@@ -44,9 +44,8 @@ public final class LoginClickListener implements View.OnClickListener {
                             if (Character.isDigit(word.charAt(j)) || Character.isUpperCase(word.charAt(j))) {
                                 j++;
                                 if (j >= word.length()) {
-                                    // Stores the field text as entered, untrimmed, although the
-                                    // checks ran on the trimmed value.
-                                    activity.loginRequest.setReferralCode(activity.referralCodeField.getText().toString());
+                                    // Stores the trimmed text, the value the checks ran on.
+                                    activity.loginRequest.setReferralCode(activity.referralCodeField.getText().toString().trim());
                                     Intent signInIntent = activity.googleSignInClient.getSignInIntent();
                                     activity.signInLauncher.launch(signInIntent);
                                 }
@@ -59,7 +58,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Please enter valid referral code", false);
                     }
                 } else {
-                    activity.loginRequest.setReferralCode(activity.referralCodeField.getText().toString());
+                    activity.loginRequest.setReferralCode(activity.referralCodeField.getText().toString().trim());
                     Intent signInIntent = activity.googleSignInClient.getSignInIntent();
                     activity.signInLauncher.launch(signInIntent);
                 }

@@ -66,19 +66,19 @@ public class M_Win_LoginActivity extends AppCompatActivity {
                                     loginRequest.setEmailId(firebaseUser.getEmail());
                                 }
                                 if (firebaseUser.getPhotoUrl() != null) {
-                                    // String.replace swaps every "96" in the URL, so "s96-c"
-                                    // becomes "s256-c".
-                                    loginRequest.setProfileImage(firebaseUser.getPhotoUrl().toString().trim().replace("96", "256"));
+                                    // Only the size part "s96-c" becomes "s256-c"; other "96"s in the
+                                    // URL stay.
+                                    loginRequest.setProfileImage(firebaseUser.getPhotoUrl().toString().trim().replace("s96-c", "s256-c"));
                                 }
                                 // Only the first two space-separated parts are kept. "Ann Lee"
                                 // gives Ann and Lee; "Mary Ann Lee" gives Mary and Ann.
-                                if (firebaseUser.getDisplayName().trim().contains(" ")) {
+                                if (firebaseUser.getDisplayName() != null && firebaseUser.getDisplayName().trim().contains(" ")) {
                                     String[] names = firebaseUser.getDisplayName().trim().split(" ");
                                     loginRequest.setFirstName(names[0]);
                                     loginRequest.setLastName(names[1]);
                                 } else {
-                                    // With no space, the whole display name becomes the first name
-                                    // and the last name is empty.
+                                    // With no space, the whole display name (null when the account
+                                    // has none) becomes the first name and the last name is empty.
                                     loginRequest.setFirstName(firebaseUser.getDisplayName());
                                     loginRequest.setLastName("");
                                 }

@@ -46,8 +46,9 @@ public final class SplashTimeoutRunnable implements Runnable {
                     }
                     M_Win_AdsUtils.showSplashAd(activity, new M_Win_SplashScreenActivity$4(activity));
                 } catch (Exception e) {
-                    // On an exception it is only logged, and no navigation happens from here.
+                    // On an exception it is logged, and the app goes on without the ad.
                     e.printStackTrace();
+                    M_Win_SplashScreenActivity.navigateToNext(activity);
                 }
                 break;
 

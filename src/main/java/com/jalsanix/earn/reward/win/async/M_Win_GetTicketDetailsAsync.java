@@ -56,13 +56,13 @@ public class M_Win_GetTicketDetailsAsync {
             object.put("RANDOM", random);
             ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);
 
-            Call<M_Win_ApiMainResponse> call = apiInterface.getTicketDetails(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), object.toString());
+            Call<M_Win_ApiMainResponse> call = apiInterface.getTicketDetails(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), M_Win_EncryptionCipher.bytesToHex(cipher.encrypt(object.toString())));
             call.enqueue(new Callback<M_Win_ApiMainResponse>() {
 
                 @Override
                 public void onResponse(@NonNull Call<M_Win_ApiMainResponse> call, @NonNull Response<M_Win_ApiMainResponse> response) {
-                    // A null body throws at the decrypt step below. The catch only prints it, so
-                    // the user sees nothing, though the loader is already dismissed.
+                    // A null body throws at the decrypt step below. The catch prints it and shows
+                    // the failure alert, after the loader is dismissed.
                     M_Win_ApiMainResponse apiResponse = response.body();
                     try {
 
@@ -98,6 +98,7 @@ public class M_Win_GetTicketDetailsAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

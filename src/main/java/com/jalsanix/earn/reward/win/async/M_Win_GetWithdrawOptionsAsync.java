@@ -62,14 +62,14 @@ public class M_Win_GetWithdrawOptionsAsync {
 
             // The random value goes with the token as a string, so the server receives the same
             // number that was generated above.
-            Call<M_Win_ApiMainResponse> call = retrofit.getWithdrawalType(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), jsonObject.toString());
+            Call<M_Win_ApiMainResponse> call = retrofit.getWithdrawalType(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), M_Win_EncryptionCipher.encodeToString(cipher.encrypt(jsonObject.toString())));
 
             call.enqueue(new Callback<M_Win_ApiMainResponse>() {
 
                 @Override
                 public void onResponse(Call<M_Win_ApiMainResponse> call, Response<M_Win_ApiMainResponse> response2) {
                     // body() is null for a non-2xx reply; the decrypt call below then throws, and
-                    // the catch swallows it.
+                    // the catch shows the failure alert.
                     M_Win_ApiMainResponse response = response2.body();
 
                     try {
@@ -123,7 +123,7 @@ public class M_Win_GetWithdrawOptionsAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

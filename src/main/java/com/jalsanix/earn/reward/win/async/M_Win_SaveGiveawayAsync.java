@@ -94,7 +94,7 @@ public class M_Win_SaveGiveawayAsync {
 
         try {
             // Progress is dismissed before decrypting, so a decrypt or parse failure still clears
-            // it and then only prints the stack trace.
+            // it and then shows the failure alert.
             M_Win_CommonMethods.dismissProgressLoader();
             M_Win_GiveawayModel model;
 
@@ -127,6 +127,7 @@ public class M_Win_SaveGiveawayAsync {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

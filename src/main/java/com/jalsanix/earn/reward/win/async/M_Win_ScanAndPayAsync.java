@@ -64,7 +64,7 @@ public class M_Win_ScanAndPayAsync {
                 @Override
                 public void onResponse(Call<M_Win_ApiMainResponse> call, Response<M_Win_ApiMainResponse> response) {
                     // For non-2xx replies Retrofit gives a null body, which then fails in
-                    // handleResponse and is only logged there.
+                    // handleResponse and shows the failure alert there.
                     M_Win_ApiMainResponse updateModel = response.body();
                     handleResponse(updateModel);
                 }
@@ -92,7 +92,7 @@ public class M_Win_ScanAndPayAsync {
             M_Win_FinalWithdrawPointsResponseModel updateModel = gsonNew.fromJson(decryptedData, M_Win_FinalWithdrawPointsResponseModel.class);
             String jsonFinal = new Gson().toJson(updateModel);
             // Status "5" forces a logout and skips everything else. A null status throws here and
-            // is swallowed below, so the activity gets no callback.
+            // the catch below shows the failure alert instead of a callback.
             if (updateModel.getStatus().equals("5")) {
                 M_Win_CommonMethods.handleInvalidSession(activity);
             } else {
@@ -110,6 +110,7 @@ public class M_Win_ScanAndPayAsync {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
     }

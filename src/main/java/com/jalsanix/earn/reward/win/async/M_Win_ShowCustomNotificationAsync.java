@@ -83,6 +83,8 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,52 +96,52 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
         super.onPostExecute(bitmap);
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // These are the defaults. An "icon" value that matches none of the names below keeps
-            // the launcher icon and the status icon. Matching is exact and case-sensitive.
+            // These are the defaults. No "icon", or a value that matches none of the names below,
+            // keeps the launcher icon and the status icon. Matching is exact and case-sensitive.
             Bitmap Icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             int SmallIcon = R.drawable.m_win_ic_stat_name;
 
-            if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("fire")) {
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("fire")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_chingari);
                 SmallIcon = R.drawable.m_win_ic_chingari;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("playtime")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("playtime")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_playtime);
                 SmallIcon = R.drawable.m_win_ic_playtime;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("paytm")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("paytm")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_paytm);
                 SmallIcon = R.drawable.m_win_ic_paytm;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("upi")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("upi")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_upi);
                 SmallIcon = R.drawable.m_win_ic_upi;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("code")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("code")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_redeem_code);
                 SmallIcon = R.drawable.m_win_ic_redeem_code;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("whatsapp")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("whatsapp")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_whatsapp_png);
                 SmallIcon = R.drawable.m_win_ic_whatsapp_png;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("success")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("success")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_success);
                 SmallIcon = R.drawable.m_win_ic_success;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("free")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("free")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_free);
                 SmallIcon = R.drawable.m_win_ic_free;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("fast_withdraw")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("fast_withdraw")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_fast_withdraw);
                 SmallIcon = R.drawable.m_win_ic_fast_withdraw;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("instant_withdraw")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("instant_withdraw")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_instant_withdraw);
                 SmallIcon = R.drawable.m_win_ic_instant_withdraw;
 
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.getString("icon")) && jsonObject.getString("icon").equals("loot_now")) {
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(jsonObject.optString("icon")) && jsonObject.getString("icon").equals("loot_now")) {
                 Icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.m_win_ic_loot_now);
                 SmallIcon = R.drawable.m_win_ic_loot_now;
 
@@ -155,10 +157,10 @@ public class M_Win_ShowCustomNotificationAsync extends AsyncTask<String, Integer
             // With CLEAR_TOP and SINGLE_TOP, a splash screen already on top receives the intent
             // through onNewIntent instead of being created again.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // An empty or blank id falls back to a random value from 0 to 499. Two such
+            // A missing, empty or blank id falls back to a random value from 0 to 499. Two such
             // notifications can draw the same number and replace each other. A non-empty id must
             // parse as an int, or the whole notification is dropped.
-            if (new JSONObject(json).getString("Notification_Id") != null && new JSONObject(json).getString("Notification_Id").trim().length() > 0) {
+            if (new JSONObject(json).optString("Notification_Id") != null && new JSONObject(json).optString("Notification_Id").trim().length() > 0) {
                 notification_id = Integer.parseInt(new JSONObject(json).getString("Notification_Id"));
             } else {
                 notification_id = new Random().nextInt(500);

@@ -66,7 +66,7 @@ public class M_Win_ValidateUpiAsync {
                     public void onResponse(Call<M_Win_ApiMainResponse> call, Response<M_Win_ApiMainResponse> response) {
                         try {
                             // Dismissed first, so the loader closes even when a null body or a
-                            // failed decrypt throws and is swallowed below.
+                            // failed decrypt throws and the catch below shows the failure alert.
                             M_Win_CommonMethods.dismissProgressLoader();
                             M_Win_ApiMainResponse object = response.body();
                             String s = new String(cipher.decrypt(object.getEncrypt()));
@@ -97,6 +97,7 @@ public class M_Win_ValidateUpiAsync {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                         }
                     }
 

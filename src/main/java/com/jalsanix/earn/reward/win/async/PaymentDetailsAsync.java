@@ -56,9 +56,9 @@ public class PaymentDetailsAsync {
                 parameter.put("RANDOM", randomNo);
 
                 ApiInterface apiInterface = M_Win_ApiClient.getRetrofit().create(ApiInterface.class);
-                // The request body here is the plain JSON string; only the reply goes through the
-                // cipher.
-                Call<M_Win_ApiMainResponse> call = apiInterface.paymentDetails(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNo), parameter.toString());
+                // The request body is the JSON encrypted as hex, like the other scan-and-pay
+                // calls; the reply goes through the cipher too.
+                Call<M_Win_ApiMainResponse> call = apiInterface.paymentDetails(M_Win_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNo), M_Win_EncryptionCipher.bytesToHex(cipher.encrypt(parameter.toString())));
 
                 parameter.toString();
                 call.enqueue(new Callback<M_Win_ApiMainResponse>() {
@@ -66,7 +66,7 @@ public class PaymentDetailsAsync {
                     public void onResponse(Call<M_Win_ApiMainResponse> call, Response<M_Win_ApiMainResponse> response) {
                         try {
                             // Dismissed before parsing, so the loader closes even if decryption or
-                            // parsing throws and the exception is swallowed.
+                            // parsing throws and the catch shows the failure alert.
                             M_Win_CommonMethods.dismissProgressLoader();
                             M_Win_ApiMainResponse object = response.body();
                             String s = new String(cipher.decrypt(object.getEncrypt()));
@@ -103,6 +103,7 @@ public class PaymentDetailsAsync {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            M_Win_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                         }
                     }
 

@@ -9,7 +9,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 /**
- * The app's API. Every call sends the user's token, a random number and the request JSON, plain or encrypted.
+ * The app's API. Every call sends the user's token, a random number and the request JSON, encrypted.
  */
 public interface ApiInterface {
     @FormUrlEncoded

@@ -200,4 +200,15 @@ public class InviteLeaderboardProfileAndPushTest {
         assertTrue(home instanceof M_Win_HomeActivity);
         assertTrue(AppDriver.follow(home) instanceof M_Win_QAActivity);
     }
+
+    @Test
+    public void aPushWithoutAnIconOrAnIdShowsWithTheDefaultIconAndARandomId() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        OneSignal.deliverNotification("No icon", "Body", new JSONObject().put("styleType", "6").put("image", "").put("Notification_Id", "77"));
+        assertEquals(R.drawable.m_win_ic_stat_name, await(() -> shadowOf(manager).getNotification(77)).getSmallIcon().getResId());
+
+        OneSignal.deliverNotification("No id", "Body", new JSONObject().put("styleType", "6").put("image", "").put("icon", "fire"));
+        assertEquals(R.drawable.m_win_ic_chingari, await(() -> shadowOf(manager).getAllNotifications().stream()
+                .filter(shown -> "No id".equals(shown.extras.getString(Notification.EXTRA_TITLE))).findFirst().orElse(null)).getSmallIcon().getResId());
+    }
 }

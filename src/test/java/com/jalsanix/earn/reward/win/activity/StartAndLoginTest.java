@@ -76,6 +76,13 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void anAccountWithNoDisplayNameSignsInToo() {
+        Activity home = AppDriver.signIn("<no.name@example.com>");
+        assertTrue(home instanceof M_Win_HomeActivity);
+        assertEquals("no.name@example.com", ((TextView) home.findViewById(R.id.nav_view_left).findViewById(R.id.tvEmail)).getText().toString());
+    }
+
+    @Test
     public void aCancelledSignInOrAnUnknownReferralCodeLeavesTheUserOnLogin() {
         M_Win_LoginActivity login = AppDriver.start(M_Win_LoginActivity.class, null);
         login.findViewById(R.id.layoutLogin).performClick();
