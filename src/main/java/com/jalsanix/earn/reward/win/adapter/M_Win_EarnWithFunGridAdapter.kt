@@ -153,6 +153,10 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
                                 }
                             }).into(holder.icon)
                         }
+                    } else {
+                        holder.icon.visibility = View.INVISIBLE
+                        holder.lottieIcon.visibility = View.INVISIBLE
+                        holder.iconProgress.visibility = View.GONE
                     }
 
                     holder.titleView.text = items[position].title
@@ -170,16 +174,16 @@ class M_Win_EarnWithFunGridAdapter(val activity: AppCompatActivity, val textAnim
                         holder.labelView.clearAnimation()
                     }
 
-                    // iconBGColor is parsed here without an emptiness check, so an empty value
-                    // stops the bind through the outer catch.
-                    holder.contentCard.setCardBackgroundColor(Color.parseColor(items[position].iconBGColor))
+                    // An empty iconBGColor leaves the card colour as it is, and the bind goes on.
+                    if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].iconBGColor)) holder.contentCard.setCardBackgroundColor(Color.parseColor(items[position].iconBGColor))
 
-                    // With no bgColor the layout keeps whatever background it already had,
-                    // including one from an earlier bind of a recycled holder.
+                    // With no bgColor the layout gets back its plain white background.
                     if (!M_Win_CommonMethods.isStringNullOrEmpty(items[position].bgColor)) {
                         val drawable: Drawable? = ContextCompat.getDrawable(activity, R.drawable.m_win_rectangle_white)
                         drawable?.colorFilter = PorterDuffColorFilter(Color.parseColor(items[position].bgColor), PorterDuff.Mode.SRC_IN)
                         holder.contentLayout.background = drawable
+                    } else {
+                        holder.contentLayout.background = ContextCompat.getDrawable(activity, R.drawable.m_win_rectangle_white)
                     }
 
                     // The lock shows only when isTodayTaskCompleted is exactly "0". An empty or

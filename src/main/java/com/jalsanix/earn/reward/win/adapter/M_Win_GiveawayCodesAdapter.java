@@ -51,13 +51,13 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
     public final ClickListener listener;
     public final Context context;
     public final M_Win_HomeDataResponseModel homeData;
+    public final RequestOptions roundedOptions;
 
     /**
      * Every element of list is cast to M_Win_HomeDataItem during binding. homeData is captured
      * once here and supplies the native ad unit id to every later bind.
      */
     public M_Win_GiveawayCodesAdapter(M_Win_GiveawayActivity giveawayActivity, List list, ClickListener clickListener) {
-        RequestOptions roundedOptions;
         Context context2 = giveawayActivity;
         RequestOptions requestOptions = new RequestOptions();
         this.items = list;
@@ -84,15 +84,16 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
         List list = this.items;
         Context context2 = this.context;
         try {
-            // Only position 0 hosts the native ad, and only when shouldShowNativeAd allows it. A
-            // new loader and ad request are created each time row 0 is bound, including rebinds
-            // after scrolling.
+            // Only position 0 hosts the native ad, and only when shouldShowNativeAd allows it. The
+            // holder's one loader requests an ad each time row 0 is bound, including rebinds after
+            // scrolling.
             if (i == 0 && M_Win_CommonMethods.shouldShowAds()) {
                 final FrameLayout flAdplaceholder = savedHolder.adPlaceholder;
                 // This inner try keeps an ad setup failure, such as a null homeData, from skipping
                 // the row content bound below.
                 try {
-                    MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(this.homeData.getLovinNativeID()), context2);
+                    if (savedHolder.adLoader == null) savedHolder.adLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(this.homeData.getLovinNativeID()), context2);
+                    MaxNativeAdLoader maxNativeAdLoader = savedHolder.adLoader;
                     maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         public void onNativeAdClicked(MaxAd maxAd) {
                         }
@@ -103,9 +104,11 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                         }
 
                         public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
-                            // Old children are cleared first, so loading again after a rebind does
-                            // not stack a second ad view.
+                            // Old children are cleared and their ad destroyed first, so loading
+                            // again after a rebind does not stack a second ad view.
                             flAdplaceholder.removeAllViews();
+                            if (savedHolder.nativeAd != null) maxNativeAdLoader.destroy(savedHolder.nativeAd);
+                            savedHolder.nativeAd = maxAd;
                             // The cast requires the placeholder's parent in the layout to be a
                             // LinearLayout. This callback runs after onBindViewHolder has
                             // returned, so neither try block catches a failure here.
@@ -125,9 +128,15 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                // A recycled row 0 shows no ad here: its ad is destroyed and the placeholder hidden.
+                if (savedHolder.nativeAd != null) savedHolder.adLoader.destroy(savedHolder.nativeAd);
+                savedHolder.nativeAd = null;
+                savedHolder.adPlaceholder.removeAllViews();
+                savedHolder.adPlaceholder.setVisibility(View.GONE);
             }
             // Image source order: jsonImage first, then icon. If both are empty, the icon, Lottie
-            // and progress views are not touched.
+            // and progress views are hidden.
             String jsonImage = null;
             if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getBtnName())) {
                 savedHolder.btnComplete.setVisibility(View.VISIBLE);
@@ -153,7 +162,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 } else {
                     savedHolder.icon.setVisibility(View.VISIBLE);
                     savedHolder.lottie.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56))).listener(new RequestListener<Drawable>() {
+                    ((RequestBuilder) Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56)).apply(roundedOptions)).listener(new RequestListener<Drawable>() {
                         public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                             return false;
                         }
@@ -164,6 +173,10 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                         }
                     }).into(savedHolder.icon);
                 }
+            } else {
+                savedHolder.icon.setVisibility(View.GONE);
+                savedHolder.lottie.setVisibility(View.GONE);
+                savedHolder.progressBar.setVisibility(View.GONE);
             }
             savedHolder.couponCode.setText(((M_Win_HomeDataItem) list.get(i)).getCouponCode());
             savedHolder.title.setText(((M_Win_HomeDataItem) list.get(i)).getTitle());
@@ -199,6 +212,8 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
         public final TextView description;
         public final ImageView icon;
         public final ProgressBar progressBar;
+        public MaxNativeAdLoader adLoader;
+        public MaxAd nativeAd;
 
         public SavedHolder(View view) {
             super(view);

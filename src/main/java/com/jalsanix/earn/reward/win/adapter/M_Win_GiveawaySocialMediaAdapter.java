@@ -46,7 +46,7 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         M_Win_GiveawaySocialMediaAdapter.ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         // The spinner is shown first, so a recycled holder shows it until the new image arrives.
-        // The Lottie path hides it at once. An empty icon leaves it visible.
+        // The Lottie path hides it at once. An empty icon hides it with both icon views.
         viewHolder2.progressBar.setVisibility(View.VISIBLE);
         List list = this.items;
         if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_IconItem) list.get(i)).getIcon())) {
@@ -73,6 +73,10 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
                     }
                 }).into(viewHolder2.icon);
             }
+        } else {
+            viewHolder2.icon.setVisibility(View.GONE);
+            viewHolder2.lottie.setVisibility(View.GONE);
+            viewHolder2.progressBar.setVisibility(View.GONE);
         }
         String title = ((M_Win_IconItem) list.get(i)).getTitle();
         viewHolder2.title.setText(title);

@@ -43,6 +43,7 @@ public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final ItemListener listener;
     public final Context context;
+    public final RequestOptions roundedOptions;
 
     public M_Win_HomeTasksListAdapter(List listItems, Context ctx, ItemListener clickListener) {
         RequestOptions options = new RequestOptions();
@@ -51,7 +52,7 @@ public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
         listener = clickListener;
         MultiTransformation<Bitmap> multi = new MultiTransformation<>(
                 new CenterCrop(), new RoundedCorners(ctx.getResources().getDimensionPixelSize(R.dimen.dim_5)));
-        options = options.transform(multi);
+        roundedOptions = options.transform(multi);
     }
 
     @Override
@@ -89,6 +90,7 @@ public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
                     // The decode is capped at a dim_56 square instead of the source size.
                     Glide.with(context).load(iconUrlCurrent)
                             .override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56))
+                            .apply(roundedOptions)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -112,6 +112,8 @@ public class M_Win_HorizontalTasksAdapter extends RecyclerView.Adapter {
                 // shape's outline and corners are kept.
                 shapeDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(bgColorValue), PorterDuff.Mode.SRC_IN));
                 holder.parentLayout.setBackground(shapeDrawable);
+            } else {
+                holder.parentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.m_win_rectangle_white));
             }
             if (items.get(i).getTitle() != null) {
                 holder.title.setText(items.get(i).getTitle());
@@ -123,10 +125,9 @@ public class M_Win_HorizontalTasksAdapter extends RecyclerView.Adapter {
             } else {
                 holder.title.setTextColor(context.getColor(R.color.black_font));
             }
-            // Only the exact string "0" hides the points, and it returns before the text is set. A
-            // null points value throws here, and the catch leaves the layout's visibility from the
-            // previous bind.
-            if (items.get(i).getPoints().matches("0")) {
+            // A null points value or the exact string "0" hides the points, and it returns before
+            // the text is set.
+            if (items.get(i).getPoints() == null || items.get(i).getPoints().matches("0")) {
                 holder.pointsLayout.setVisibility(View.GONE);
                 return;
             }

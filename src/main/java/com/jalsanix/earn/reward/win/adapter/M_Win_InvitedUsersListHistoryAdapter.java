@@ -63,16 +63,19 @@ public class M_Win_InvitedUsersListHistoryAdapter extends RecyclerView.Adapter {
             if ((position + 1) % 5 == 0 && M_Win_CommonMethods.shouldShowAds()) {
                 final FrameLayout adPlaceholder = myHolder.adPlaceholder;
                 try {
-                    // A new loader is built each time such a row is bound, so zero-based positions
-                    // 4, 9 and 14 request an ad on every bind. If homeData is null this throws,
-                    // the inner catch handles it, and the row text is still bound.
-                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID()), context);
+                    // Each holder builds one loader, and zero-based positions 4, 9 and 14 request
+                    // an ad on every bind. If homeData is null when the loader is built this
+                    // throws, the inner catch handles it, and the row text is still bound.
+                    if (myHolder.adLoader == null) myHolder.adLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID()), context);
+                    MaxNativeAdLoader nativeAdLoader = myHolder.adLoader;
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
-                            // Clears any earlier ad in this placeholder so a reused row never
-                            // holds two ad views.
+                            // Clears and destroys any earlier ad in this placeholder so a reused
+                            // row never holds two ad views.
                             adPlaceholder.removeAllViews();
+                            if (myHolder.nativeAd != null) nativeAdLoader.destroy(myHolder.nativeAd);
+                            myHolder.nativeAd = ad;
 
                             // The cast assumes the placeholder's parent in the row layout is a
                             // LinearLayout. Any other parent type throws here, inside the ad
@@ -107,6 +110,12 @@ public class M_Win_InvitedUsersListHistoryAdapter extends RecyclerView.Adapter {
                 }
 
 
+            } else {
+                // A recycled ad row shows no ad here: its ad is destroyed and the placeholder hidden.
+                if (myHolder.nativeAd != null) myHolder.adLoader.destroy(myHolder.nativeAd);
+                myHolder.nativeAd = null;
+                myHolder.adPlaceholder.removeAllViews();
+                myHolder.adPlaceholder.setVisibility(View.GONE);
             }
 
             // The title joins the non-empty name parts with one space. "Ann" and "Lee" give "Ann
@@ -128,14 +137,17 @@ public class M_Win_InvitedUsersListHistoryAdapter extends RecyclerView.Adapter {
             myHolder.titleView.setText(callerTitle);
 
             if (((M_Win_WalletListItem) list.get(position)).getSettleAmount() != null) {
-                // For example, an amount of 50 shows as "50 Points". A null amount leaves the
-                // view's current text unchanged.
+                // For example, an amount of 50 shows as "50 Points". A null amount shows no text.
                 String settleAmt = ((M_Win_WalletListItem) list.get(position)).getSettleAmount() + " Points";
                 myHolder.settleAmountView.setText(settleAmt);
+            } else {
+                myHolder.settleAmountView.setText("");
             }
 
             if (((M_Win_WalletListItem) list.get(position)).getEntryDate() != null) {
                 myHolder.dateView.setText(M_Win_CommonMethods.formatDate((((M_Win_WalletListItem) list.get(position)).getEntryDate())));
+            } else {
+                myHolder.dateView.setText("");
             }
 
 
@@ -162,6 +174,8 @@ public class M_Win_InvitedUsersListHistoryAdapter extends RecyclerView.Adapter {
 
         public TextView titleView, settleAmountView, dateView;
         public FrameLayout adPlaceholder;
+        public MaxNativeAdLoader adLoader;
+        public MaxAd nativeAd;
 
         public SavedHolder(@NonNull View itemView) {
             super(itemView);

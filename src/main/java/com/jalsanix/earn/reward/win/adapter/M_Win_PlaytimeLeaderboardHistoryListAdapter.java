@@ -89,15 +89,19 @@ public class M_Win_PlaytimeLeaderboardHistoryListAdapter extends RecyclerView.Ad
             if ((position + 1) % 5 == 0 && M_Win_CommonMethods.shouldShowAds()) {
                 final FrameLayout adPlaceholder = myHolder.adPlaceholder;
                 try {
-                    // This runs on every bind of rows 4, 9, 14 and so on (zero-based). A missing
-                    // homeData is caught here, and the date and winners are still bound.
-                    MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID()), context);
+                    // This runs on every bind of rows 4, 9, 14 and so on (zero-based), with one
+                    // loader per holder. A missing homeData is caught here, and the date and
+                    // winners are still bound.
+                    if (myHolder.adLoader == null) myHolder.adLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID()), context);
+                    MaxNativeAdLoader nativeAdLoader = myHolder.adLoader;
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
-                            // Removes any ad from an earlier load so a reused placeholder holds
-                            // one ad view.
+                            // Removes and destroys any ad from an earlier load so a reused
+                            // placeholder holds one ad view.
                             adPlaceholder.removeAllViews();
+                            if (myHolder.nativeAd != null) nativeAdLoader.destroy(myHolder.nativeAd);
+                            myHolder.nativeAd = ad;
 
                             // The cast assumes the placeholder sits in a LinearLayout in the row
                             // layout. Any other parent would throw inside this callback.
@@ -132,6 +136,12 @@ public class M_Win_PlaytimeLeaderboardHistoryListAdapter extends RecyclerView.Ad
                 }
 
 
+            } else {
+                // A recycled ad row shows no ad here: its ad is destroyed and the placeholder hidden.
+                if (myHolder.nativeAd != null) myHolder.adLoader.destroy(myHolder.nativeAd);
+                myHolder.nativeAd = null;
+                myHolder.adPlaceholder.removeAllViews();
+                myHolder.adPlaceholder.setVisibility(View.GONE);
             }
             // A null, empty or unparseable date shows an empty label. The label is always set, so
             // a reused row never keeps an older date.
@@ -240,6 +250,8 @@ public class M_Win_PlaytimeLeaderboardHistoryListAdapter extends RecyclerView.Ad
         public ProgressBar progress1, progress2, progress3;
         public LinearLayout winnerLayout2, winnerLayout3;
         public FrameLayout adPlaceholder;
+        public MaxNativeAdLoader adLoader;
+        public MaxAd nativeAd;
 
         public SavedHolder(@NonNull View itemView) {
             super(itemView);

@@ -70,9 +70,9 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        // The progress bar is shown on every bind. It is hidden only when the Lottie animation
-        // starts or Glide reports a ready resource. After a failed load, or when the icon is null,
-        // it stays visible.
+        // The progress bar is shown on every bind. It is hidden when the Lottie animation starts,
+        // Glide reports a ready resource or the icon is null. After a failed load it stays
+        // visible.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         if (isTwoGrid) {
             if (((M_Win_HomeDataItem) items.get(position)).getIcon() != null) {
@@ -85,6 +85,7 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
 
                     M_Win_CommonMethods.setLottieAnimation(viewHolder.lottieView, ((M_Win_HomeDataItem) items.get(position)).getIcon());
                     viewHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
+                    viewHolder.lottieView.removeAllAnimatorListeners();
                     viewHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(@NonNull Animator animation) {
@@ -154,6 +155,11 @@ public class M_Win_SingleSliderAndGridImageAdapter extends RecyclerView.Adapter 
                                 }
                             }).into(viewHolder.bannerImage);
                 }
+            } else {
+                viewHolder.gifImage.setVisibility(View.GONE);
+                viewHolder.lottieView.setVisibility(View.GONE);
+                viewHolder.bannerImage.setVisibility(View.GONE);
+                viewHolder.progressBar.setVisibility(View.GONE);
             }
             if (((M_Win_HomeDataItem) items.get(position)).getTitle() != null && ((M_Win_HomeDataItem) items.get(position)).getTitle().length() > 0) {
                 viewHolder.labelText.setVisibility(View.VISIBLE);

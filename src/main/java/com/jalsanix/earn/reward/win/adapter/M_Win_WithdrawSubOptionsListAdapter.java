@@ -84,8 +84,7 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
 
             if (viewType == 0) {
                 final SavedHolder holder1 = (SavedHolder) holder;
-                // A null or empty icon skips all icon handling, so a recycled holder keeps the
-                // previous row's icon and visibility state.
+                // A null or empty icon hides the icon views and the progress bar.
                 if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_WithdrawTypesItem) dataList.get(position)).getIcon())) {
 
                     // An icon URL ending in ".json" is played as a Lottie animation that loops
@@ -125,6 +124,10 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
                                 .into(ivBanner);
 
                     }
+                } else {
+                    holder1.iconImage.setVisibility(View.GONE);
+                    holder1.lottieIcon.setVisibility(View.GONE);
+                    holder1.progressBar.setVisibility(View.GONE);
                 }
                 holder1.pointsText.setText("Pay: " + ((M_Win_WithdrawTypesItem) dataList.get(position)).getMinPoint());
                 holder1.amountText.setText(((M_Win_WithdrawTypesItem) dataList.get(position)).getAmount());
@@ -141,16 +144,20 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
                     final CardView cardView = adHolder.cardView;
 
                     try {
-                        // A new loader and request are made on every bind of an ad row, so
+                        // The holder's one loader makes a request on every bind of an ad row, so
                         // scrolling the same slot back into view loads another ad.
-                        MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(
+                        if (adHolder.adLoader == null) adHolder.adLoader = new MaxNativeAdLoader(
                                 M_Win_CommonMethods.resolveAdUnitId(homeDataResponse.getLovinSmallNativeID()),
                                 context);
+                        MaxNativeAdLoader maxNativeAdLoader = adHolder.adLoader;
                         maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                             @Override
                             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
-                                // Clearing first keeps at most one ad view in the frame.
+                                // Clearing and destroying the earlier ad first keeps at most one
+                                // ad view in the frame.
                                 adLayout.removeAllViews();
+                                if (adHolder.nativeAd != null) maxNativeAdLoader.destroy(adHolder.nativeAd);
+                                adHolder.nativeAd = ad;
                                 // The cast requires adLayout's parent to supply
                                 // FrameLayout.LayoutParams. The frame is then fixed to dim_150
                                 // high and full width, with dim_10 padding on each side.
@@ -205,6 +212,8 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
     public class AdHolder extends RecyclerView.ViewHolder {
         public FrameLayout adLayout;
         public CardView cardView;
+        public MaxNativeAdLoader adLoader;
+        public MaxAd nativeAd;
 
         public AdHolder(View itemView) {
             super(itemView);

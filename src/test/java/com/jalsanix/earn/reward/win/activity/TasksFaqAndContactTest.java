@@ -87,6 +87,8 @@ public class TasksFaqAndContactTest {
         assertEquals("Trending", text(list, R.id.tvTodayStory));
         laidOut(list.adAppListView).getChildAt(0).performClick();
         assertEquals("https://example.com/word-quest", nextStarted().getDataString());
+        // A strip task with no points shows no points badge.
+        assertEquals(View.GONE, list.adAppListView.getChildAt(1).findViewById(R.id.layoutPoints).getVisibility());
 
         assertEquals(View.VISIBLE, list.findViewById(R.id.webNote).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layoutBanner).getVisibility());
