@@ -49,6 +49,14 @@ public final class MelrafenServer {
         running = AppServer.serve(port, new MelrafenServer(AppServer.seed().getAsJsonObject("melrafen"))::handle);
     }
 
+    /** Stops the server, so that requests fail as with no connection; start brings it back with the seed's state. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.stop(0);
+            running = null;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String endpoint = exchange.getRequestURI().getPath().replaceAll("^.*/", "");
         int status = 200;

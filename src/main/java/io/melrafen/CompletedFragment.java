@@ -77,6 +77,12 @@ public class CompletedFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    if (isAdded()) {
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setVisibility(View.GONE);
+                        completedTaskList.setVisibility(View.GONE);
+                        noItemImage.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         } catch (Exception e) {

@@ -175,7 +175,13 @@ public class PendingFragment extends Fragment {
             }
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-
+                // With no reply the loading ends on the no-item image, as for an empty list.
+                if (fragment.isAdded()) {
+                    fragment.shimmerLayout.stopShimmer();
+                    fragment.shimmerLayout.setVisibility(View.GONE);
+                    fragment.pendingTaskList.setVisibility(View.GONE);
+                    fragment.noItemImage.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

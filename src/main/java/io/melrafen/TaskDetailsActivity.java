@@ -52,6 +52,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
     public RecyclerView stepsList;
     public static final int DEFAULT_VALUE = 0;
     public AppCompatImageButton backButton;
+    public final Handler timerHandler = new Handler();
 
     /**
      * Redirect state used by MyBrowser. All of it is reset in onResume, so each return to this
@@ -85,6 +86,12 @@ public class TaskDetailsActivity extends AppCompatActivity {
         pageLoading = false;
         backNavigated = false;
         redirectDone = false;
+    }
+
+    @Override
+    public final void onDestroy(){
+        super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("MissingInflatedId")
@@ -348,24 +355,24 @@ public class TaskDetailsActivity extends AppCompatActivity {
                 // savedLoadCount stays -1 in this class. This therefore fires only while no
                 // navigation has been intercepted since onResume (loadCount still -1).
                 if (savedLoadCount >= loadCount && !marketOpened) {
-                    openExternal(currentUrl);
+                    openExternal(url);
                     webView.stopLoading();
                 }
 
                 // No navigations, or up to three (loadCount 0 to 2), arm a 10 s fallback; longer
-                // chains get none. Each qualifying page finish posts its own timer, and none is
-                // cancelled.
+                // chains get none. Each qualifying page finish posts its own timer; onDestroy
+                // cancels those still waiting.
                 if (loadCount <= 2) {
 
-                    new Handler().postDelayed(new Runnable() {
+                    timerHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
 
 
                                 // State is read when the timer fires, so a Play Store redirect
-                                // within the 10 s wins.
-                                if (marketOpened) return;
+                                // or a hand-off within the 10 s wins.
+                                if (marketOpened || redirectDone) return;
 
                                 if (loadCount <= 2) {
                                     openExternal(currentUrl);

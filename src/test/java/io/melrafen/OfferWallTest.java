@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import server.MelrafenServer;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -127,6 +129,20 @@ public class OfferWallTest {
     }
 
     @Test
+    public void aClickPageThatFinishesWithoutARedirectOpensOutsideOnceAsItIs() {
+        melrafenMainActivity main = main("hal");
+        ((RecyclerView) main.findViewById(R.id.rvMoreTaskList)).getChildAt(0).performClick();
+        TaskDetailsActivity details = (TaskDetailsActivity) AppDriver.follow(main);
+        details.installButton.performClick();
+        WebView web = details.webView;
+        String click = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageFinished(web, click);
+        assertEquals(click, shadowOf(app).getNextStartedActivity().getDataString());
+        AppDriver.wait(Duration.ofSeconds(11));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void ongoingShowsTheEmptyImageThenTheClickedTaskWithItsTotals() throws Exception {
         melrafenMainActivity main = main("dee");
         main.bottomNav.findViewById(R.id.PendingFragment).performClick();
@@ -165,6 +181,22 @@ public class OfferWallTest {
         AppDriver.settle();
         assertEquals("Tasks are not available on a rooted device.", ShadowToast.getTextOfLatestToast());
         assertTrue(rooted.isFinishing());
+    }
+
+    @Test
+    public void withTheServerDownOngoingAndCompletedStopLoadingAndShowTheEmptyImage() throws Exception {
+        melrafenMainActivity main = main("ivy");
+        MelrafenServer.stop();
+        try {
+            main.bottomNav.findViewById(R.id.PendingFragment).performClick();
+            until(() -> main.pendingFragment.noItemImage.getVisibility() == View.VISIBLE);
+            assertFalse(main.pendingFragment.shimmerLayout.isShimmerStarted());
+            main.bottomNav.findViewById(R.id.CompletedFragment).performClick();
+            until(() -> main.completedFragment.noItemImage.getVisibility() == View.VISIBLE);
+            assertFalse(main.completedFragment.shimmerLayout.isShimmerStarted());
+        } finally {
+            AppDriver.startServer();
+        }
     }
 
     @Test

@@ -65,6 +65,8 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter {
         if (position == items.size() - 1) {
             // With one item, position 0 equals size - 1, so the only row shows no divider.
             viewHolder.divider.setVisibility(View.GONE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 

@@ -88,6 +88,8 @@ public class MoreTaskAdapter extends RecyclerView.Adapter {
         if (position == tasks.size() - 1) {
             // With five tasks, only position 4 equals size - 1 and loses its divider.
             viewHolder.divider.setVisibility(View.GONE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 

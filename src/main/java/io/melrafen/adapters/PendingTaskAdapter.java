@@ -66,6 +66,8 @@ public class PendingTaskAdapter extends RecyclerView.Adapter {
         if (position == items.size() - 1) {
             // With three items, only position 2 equals size - 1, so the last row has no divider.
             viewHolder.divider.setVisibility(View.GONE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 
