@@ -89,7 +89,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onDestroy(){
+    public final void onDestroy() {
         super.onDestroy();
         timerHandler.removeCallbacksAndMessages(null);
     }
