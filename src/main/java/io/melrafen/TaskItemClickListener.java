@@ -24,12 +24,12 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
      * Raw list of TaskList items. A position out of range makes get throw
      * IndexOutOfBoundsException.
      */
-    public final List onMoreTaskClick;
+    public final List tasks;
     public final String coinsUrl;
     public final ExploreFragment exploreFragment;
-    public TaskItemClickListener(ExploreFragment exploreFragment , ArrayList onMoreTaskClick , String coinsUrl){
+    public TaskItemClickListener(ExploreFragment exploreFragment , ArrayList tasks , String coinsUrl){
         this.exploreFragment = exploreFragment;
-        this.onMoreTaskClick = onMoreTaskClick;
+        this.tasks = tasks;
         this.coinsUrl = coinsUrl;
     }
 
@@ -40,14 +40,14 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
         // TaskDetailsActivity parses this with org.json and needs taskId, eventId,
         // shortDescription, longDescription, eventStatus, caps, availableCaps, revenue, payout and
         // rewards on every element. One missing key drops the whole steps list.
-        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).events));
+        intent.putExtra("events", gson.toJson(((TaskList) tasks.get(position)).events));
         intent.putExtra("coinsUrl" , coinsUrl);
-        intent.putExtra("applicationLogoLink" ,  ((TaskList)onMoreTaskClick.get(position)).logoUrl);
-        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).appName);
+        intent.putExtra("applicationLogoLink" ,  ((TaskList)tasks.get(position)).logoUrl);
+        intent.putExtra("applicationName" , ((TaskList)tasks.get(position)).appName);
         // Read back with getIntExtra, as taskId is. An extra of another type reads as 0.
-        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).rewardCoins);
-        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).taskLink);
-        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).taskId);
+        intent.putExtra("taskReward", ((TaskList) tasks.get(position)).rewardCoins);
+        intent.putExtra("taskLink", ((TaskList) tasks.get(position)).taskLink);
+        intent.putExtra("taskId", ((TaskList) tasks.get(position)).taskId);
         intent.putExtra("userId", exploreFragment.userId);
         intent.putExtra("accountId" , exploreFragment.accountId);
         intent.putExtra("appId" ,  exploreFragment.appId);
@@ -62,13 +62,13 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
     public final void onItemClick2(int position) {
         Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
         Gson gson = new Gson();
-        intent.putExtra("events", gson.toJson(((TaskList) onMoreTaskClick.get(position)).events));
+        intent.putExtra("events", gson.toJson(((TaskList) tasks.get(position)).events));
         intent.putExtra("coinsUrl" , coinsUrl);
-        intent.putExtra("applicationLogoLink" , ((TaskList)onMoreTaskClick.get(position)).logoUrl);
-        intent.putExtra("applicationName" , ((TaskList)onMoreTaskClick.get(position)).appName);
-        intent.putExtra("taskReward", ((TaskList) onMoreTaskClick.get(position)).rewardCoins);
-        intent.putExtra("taskId", ((TaskList) onMoreTaskClick.get(position)).taskId);
-        intent.putExtra("taskLink", ((TaskList) onMoreTaskClick.get(position)).taskLink);
+        intent.putExtra("applicationLogoLink" , ((TaskList)tasks.get(position)).logoUrl);
+        intent.putExtra("applicationName" , ((TaskList)tasks.get(position)).appName);
+        intent.putExtra("taskReward", ((TaskList) tasks.get(position)).rewardCoins);
+        intent.putExtra("taskId", ((TaskList) tasks.get(position)).taskId);
+        intent.putExtra("taskLink", ((TaskList) tasks.get(position)).taskLink);
         intent.putExtra("userId", exploreFragment.userId);
         intent.putExtra("accountId" , exploreFragment.accountId);
         intent.putExtra("appId" ,  exploreFragment.appId);
