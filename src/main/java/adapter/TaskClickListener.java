@@ -47,7 +47,7 @@ public final class TaskClickListener implements View.OnClickListener {
             default:
                 TrendingTaskAdapter trendingTaskAdapter = (TrendingTaskAdapter) adapter;
                 if (trendingTaskAdapter.clickListener != null) {
-                    trendingTaskAdapter.clickListener.onItemClick2(position);
+                    trendingTaskAdapter.clickListener.onTrendingTaskClick(position);
                     return;
                 }
                 return;

@@ -59,7 +59,7 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
      * Puts the same extras as onItemClick; the two must stay in step.
      */
     @Override
-    public final void onItemClick2(int position) {
+    public final void onTrendingTaskClick(int position) {
         Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
         Gson gson = new Gson();
         intent.putExtra("events", gson.toJson(((TaskList) tasks.get(position)).events));

@@ -58,7 +58,7 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter {
         /**
          * Callback for a tapped trending row, given its adapter position.
          */
-        void onItemClick2(int position);
+        void onTrendingTaskClick(int position);
     }
 
     // Task item click listener.
