@@ -43,12 +43,12 @@ public class EventListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.melrafen_list_item_bottom_sheet, parent, false);
-        return new TaskListViewHolder(view);
+        return new EventViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TaskListViewHolder viewHolder = (TaskListViewHolder) holder;
+        EventViewHolder viewHolder = (EventViewHolder) holder;
 
         Events item = events.get(position);
         viewHolder.title.setText(item.getTitle());
@@ -75,7 +75,7 @@ public class EventListAdapter extends RecyclerView.Adapter {
         return events.size();
     }
 
-    public static class TaskListViewHolder extends RecyclerView.ViewHolder {
+    public static class EventViewHolder extends RecyclerView.ViewHolder {
         public final TextView title;
         public final TextView description;
         public final AppCompatImageView coinIcon;
@@ -84,7 +84,7 @@ public class EventListAdapter extends RecyclerView.Adapter {
         /**
          * Looks up the row's child views once per inflated row.
          */
-        public TaskListViewHolder(View itemView) {
+        public EventViewHolder(View itemView) {
             super(itemView);
             coinIcon = itemView.findViewById(R.id.bottomSheetItemCoin);
             title = itemView.findViewById(R.id.bottomSheetItemTitle);
