@@ -30,9 +30,6 @@ public final class TaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.adapter;
         // Type 0 expects a MoreTaskAdapter and any other value a TrendingTaskAdapter; a mismatch
         // throws ClassCastException.
         switch (type) {

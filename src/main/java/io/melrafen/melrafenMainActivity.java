@@ -97,12 +97,10 @@ public class melrafenMainActivity extends AppCompatActivity implements BottomNav
         // Show the Explore fragment by default
         showFragment(exploreFragment);
 
-        int selectedItemId =  R.id.ExploreFragment;
-
         if (bottomNav != null) {
             // Selecting the tab also runs onNavigationItemSelected, which replaces the container
             // with Explore again.
-            bottomNav.setSelectedItemId(selectedItemId);
+            bottomNav.setSelectedItemId(R.id.ExploreFragment);
         }
     }
 

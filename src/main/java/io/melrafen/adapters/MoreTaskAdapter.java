@@ -65,9 +65,8 @@ public class MoreTaskAdapter extends RecyclerView.Adapter {
         String rewardCoins = String.valueOf(item.rewardCoins);
         viewHolder.rewardCoins.setText(rewardCoins);
 
-        AppCompatImageView icon = viewHolder.coinIcon;
         // Elevation is set again on every bind, also on recycled rows.
-        icon.setElevation(1.0f);
+        viewHolder.coinIcon.setElevation(1.0f);
 
         // Loading the image using Glide.
         Glide.with(context)
@@ -78,7 +77,7 @@ public class MoreTaskAdapter extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(item.coinIconUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(icon);
+                .into(viewHolder.coinIcon);
 
         // Setting onclick listener on the view.
         viewHolder.itemView.setOnClickListener(new TaskClickListener(this, item, position, 0));

@@ -95,14 +95,13 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter {
         // Turned into text first so setText never reads the number as a resource id.
         String rewardCoins = String.valueOf(item.rewardCoins);
         viewHolder.rewardCoins.setText(rewardCoins);
-        ShapeableImageView logo = viewHolder.logo;
         // The logo's elevation is set on every bind, before its image load starts.
-        logo.setElevation(1.0f);
+        viewHolder.logo.setElevation(1.0f);
         // Loading the image using Glide.
         Glide.with(context)
                 .load(item.logoUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(logo);
+                .into(viewHolder.logo);
         Glide.with(context)
                 .load(item.coinIconUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
