@@ -5,7 +5,6 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -90,7 +89,6 @@ public class EventListAdapter extends RecyclerView.Adapter {
             title = itemView.findViewById(R.id.bottomSheetItemTitle);
             rewardCoins = itemView.findViewById(R.id.bottomSheetItemRewardCoins);
             description = itemView.findViewById(R.id.bottomSheetItemDescription);
-            LinearLayout amountLayout = itemView.findViewById(R.id.llAmountCoins);
         }
     }
 }

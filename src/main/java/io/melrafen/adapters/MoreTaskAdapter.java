@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +118,6 @@ public class MoreTaskAdapter extends RecyclerView.Adapter {
             appName = itemView.findViewById(R.id.tvMoreTaskAppName);
             description = itemView.findViewById(R.id.tvMoreTaskDescription);
             coinIcon = itemView.findViewById(R.id.ivMoreTaskCoin);
-            CardView installButton = itemView.findViewById(R.id.btnInstallItemMoreTask);
             rewardCoins = itemView.findViewById(R.id.tvMoreTaskRewardCoins);
             divider = itemView.findViewById(R.id.divider);
         }
