@@ -42,14 +42,14 @@ public final class TermsActionListener implements View.OnClickListener {
                 break;
             case 1:
                 safeStartActivity(activity,
-                        new Intent("android.intent.action.VIEW", Uri.parse("https://offerwall.example/privacypolicy")));
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("https://offerwall.example/privacypolicy")));
                 break;
             case 2:
                 activity.finish();
                 break;
             default:
                 safeStartActivity(activity,
-                        new Intent("android.intent.action.VIEW", Uri.parse("https://offerwall.example/termsandconditions")));
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("https://offerwall.example/termsandconditions")));
                 break;
         }
 
