@@ -17,7 +17,7 @@ import io.melrafen.utils.CrashReporter;
  */
 public class TermAndConditionsActivity extends AppCompatActivity {
     
-    public TextView pp, toc;
+    public TextView privacyPolicy, termsAndConditions;
     public ImageView back;
     public String appId, accountId, userId, gaId;
     public SharedPreferences prefs;
@@ -49,8 +49,8 @@ public class TermAndConditionsActivity extends AppCompatActivity {
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
 
-        toc = findViewById(R.id.toc);
-        pp = findViewById(R.id.pp);
+        termsAndConditions = findViewById(R.id.toc);
+        privacyPolicy = findViewById(R.id.pp);
         back = findViewById(R.id.backbtn);
 
         appId =  getIntent().getStringExtra("appId");
@@ -62,12 +62,12 @@ public class TermAndConditionsActivity extends AppCompatActivity {
 
         LinearLayout acceptButton = findViewById(R.id.btnAcceptTermsAndConditions);
 
-       // The index picks the action in TermsActionListener: 0 the accept button, 1 pp, 2 back, 3
-       // toc.
+       // The index picks the action in TermsActionListener: 0 the accept button, 1 privacyPolicy, 2
+       // back, 3 termsAndConditions.
        acceptButton.setOnClickListener(new TermsActionListener(this , 0));
-       pp.setOnClickListener(new TermsActionListener(this , 1));
+       privacyPolicy.setOnClickListener(new TermsActionListener(this , 1));
        back.setOnClickListener(new TermsActionListener(this , 2));
-       toc.setOnClickListener(new TermsActionListener(this , 3));
+       termsAndConditions.setOnClickListener(new TermsActionListener(this , 3));
 
 
     }

@@ -68,9 +68,9 @@ public class OfferWallTest {
     @Test
     public void termsLinksOpenOutsideBackClosesAndAcceptSavesTheFlagAndOpensTheOfferWallWithTheFourExtras() {
         TermAndConditionsActivity terms = terms("ann");
-        terms.pp.performClick();
+        terms.privacyPolicy.performClick();
         assertEquals("https://offerwall.example/privacypolicy", shadowOf(app).getNextStartedActivity().getDataString());
-        terms.toc.performClick();
+        terms.termsAndConditions.performClick();
         assertEquals("https://offerwall.example/termsandconditions", shadowOf(app).getNextStartedActivity().getDataString());
         terms.back.performClick();
         assertTrue(terms.isFinishing());
