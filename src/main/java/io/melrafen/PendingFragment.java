@@ -138,8 +138,7 @@ public class PendingFragment extends Fragment {
                         JsonArray data = jsonResponse.getAsJsonArray("data");
                         List<FetchModel> fetches = new ArrayList<>();
                         for (JsonElement element : data) {
-                            Gson gson = new Gson();
-                            fetches.add(gson.fromJson(element, FetchModel.class));
+                            fetches.add(new Gson().fromJson(element, FetchModel.class));
                         }
                         // The response can arrive after the fragment is detached, so the list
                         // views change only while it is still added.

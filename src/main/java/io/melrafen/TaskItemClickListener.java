@@ -36,11 +36,10 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
     @Override
     public final void onItemClick(int position) {
         Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
-        Gson gson = new Gson();
         // TaskDetailsActivity parses this with org.json and needs taskId, eventId,
         // shortDescription, longDescription, eventStatus, caps, availableCaps, revenue, payout and
         // rewards on every element. One missing key drops the whole steps list.
-        intent.putExtra("events", gson.toJson(((TaskList) tasks.get(position)).events));
+        intent.putExtra("events", new Gson().toJson(((TaskList) tasks.get(position)).events));
         intent.putExtra("coinsUrl" , coinsUrl);
         intent.putExtra("applicationLogoLink" ,  ((TaskList)tasks.get(position)).logoUrl);
         intent.putExtra("applicationName" , ((TaskList)tasks.get(position)).appName);
@@ -61,8 +60,7 @@ public final class TaskItemClickListener implements TrendingTaskAdapter.OnTrendi
     @Override
     public final void onTrendingTaskClick(int position) {
         Intent intent = new Intent(exploreFragment.requireActivity(), TaskDetailsActivity.class);
-        Gson gson = new Gson();
-        intent.putExtra("events", gson.toJson(((TaskList) tasks.get(position)).events));
+        intent.putExtra("events", new Gson().toJson(((TaskList) tasks.get(position)).events));
         intent.putExtra("coinsUrl" , coinsUrl);
         intent.putExtra("applicationLogoLink" , ((TaskList)tasks.get(position)).logoUrl);
         intent.putExtra("applicationName" , ((TaskList)tasks.get(position)).appName);
