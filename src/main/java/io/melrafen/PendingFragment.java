@@ -99,11 +99,11 @@ public class PendingFragment extends Fragment {
         // request, and the views keep their initial state.
         try{
             Executor executor = Executors.newCachedThreadPool();
-            APIServices API = RetrofitInstance.getApiServices(getContext());
+            APIServices api = RetrofitInstance.getApiServices(getContext());
             int app = Integer.parseInt(appId);
             int account = Integer.parseInt(accountId);
             PendingFetchBody taskObject = new PendingFetchBody(app, account, userId, gaId);
-            Call<JsonObject> call = API.fetchPending(taskObject);
+            Call<JsonObject> call = api.fetchPending(taskObject);
             // The call is queued through Retrofit, which on Android delivers the callback on the
             // main thread, so the views can be updated inside it.
             executor.execute(() -> enqueue(PendingFragment.this, call));
