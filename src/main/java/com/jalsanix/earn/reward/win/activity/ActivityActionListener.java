@@ -45,7 +45,7 @@ public final class ActivityActionListener implements View.OnClickListener {
             case 0: {
                 M_Win_GiveawayActivity giveawayActivity = (M_Win_GiveawayActivity) activity;
                 M_Win_GiveawayModel giveawayModel = (M_Win_GiveawayModel) data;
-                M_Win_AdsUtils.showAd(giveawayActivity, new M_Win_GiveawayActivity$7(giveawayActivity, dialog, giveawayModel));
+                M_Win_AdsUtils.showAd(giveawayActivity, new M_Win_GiveawayActivity$ClaimAdListener(giveawayActivity, dialog, giveawayModel));
                 break;
             }
             // data must be an Activity; the dialog is dismissed only while that activity is not
@@ -69,7 +69,7 @@ public final class ActivityActionListener implements View.OnClickListener {
             case 2: {
                 M_Win_WatchVideosActivity watchVideosActivity = (M_Win_WatchVideosActivity) activity;
                 String videoData = (String) data;
-                M_Win_AdsUtils.showAd(watchVideosActivity, new M_Win_WatchVideosActivity$6(watchVideosActivity, videoData, dialog));
+                M_Win_AdsUtils.showAd(watchVideosActivity, new M_Win_WatchVideosActivity$VideoAdListener(watchVideosActivity, videoData, dialog));
                 break;
             }
             // Any other mode runs the same flow as mode 1, but from the withdraw sub-list screen.

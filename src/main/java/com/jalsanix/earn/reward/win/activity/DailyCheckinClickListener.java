@@ -24,13 +24,13 @@ public final class DailyCheckinClickListener implements View.OnClickListener {
     public void onClick(View viewTemp) {
         switch (mode) {
             case 0:
-                M_Win_AdsUtils.showAd(activity, new M_Win_DailyCheckinActivity$6(dialog));
+                M_Win_AdsUtils.showAd(activity, new M_Win_DailyCheckinActivity$DialogAdListener(dialog));
                 break;
             case 1:
-                M_Win_AdsUtils.showAd(activity, new M_Win_DailyCheckinActivity$7(dialog));
+                M_Win_AdsUtils.showAd(activity, new M_Win_DailyCheckinActivity$CloseAdListener(dialog));
                 break;
             default:
-                M_Win_AdsUtils.showFullScreenAd(activity, new M_Win_DailyCheckinActivity$10(dialog));
+                M_Win_AdsUtils.showFullScreenAd(activity, new M_Win_DailyCheckinActivity$CheckedInAdListener(dialog));
                 break;
         }
     }

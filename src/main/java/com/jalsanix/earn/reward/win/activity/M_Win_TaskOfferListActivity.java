@@ -149,7 +149,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         taskListView = findViewById(R.id.rvTaskList);
         taskListView.setLayoutManager(new LinearLayoutManager(this));
 
-        M_Win_TaskOfferListAdapter.ClickListener clickListener = new M_Win_TaskOfferListActivity$1(this);
+        M_Win_TaskOfferListAdapter.ClickListener clickListener = new M_Win_TaskOfferListActivity$TaskClickListener(this);
         taskAdapter = new M_Win_TaskOfferListAdapter(taskOffers, this, clickListener);
         RequestOptions options = new RequestOptions();
         int sizeMultiplier = getResources().getDimensionPixelSize(R.dimen.dim_5);
@@ -160,12 +160,12 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
 
         scrollView = findViewById(R.id.nestedScrollView);
         // Requests the next page when the scroll view reaches the bottom.
-        scrollView.setOnScrollChangeListener(new M_Win_TaskOfferListActivity$2(this));
+        scrollView.setOnScrollChangeListener(new M_Win_TaskOfferListActivity$LoadMoreScrollListener(this));
 
         allTasksText = findViewById(R.id.tvAllTasks);
-        allTasksText.setOnClickListener(new M_Win_TaskOfferListActivity$3(this));
+        allTasksText.setOnClickListener(new M_Win_TaskOfferListActivity$AllTasksTabClickListener(this));
         highestPayingText = findViewById(R.id.tvHighestPayingTask);
-        highestPayingText.setOnClickListener(new M_Win_TaskOfferListActivity$4(this));
+        highestPayingText.setOnClickListener(new M_Win_TaskOfferListActivity$HighestPayingTabClickListener(this));
 
         LinearLayout pointsLayout = findViewById(R.id.layoutPoints);
         pointsLayout.setOnClickListener(view -> startActivity(new Intent(M_Win_TaskOfferListActivity.this, M_Win_MyRewardActivity.class)));
@@ -298,9 +298,9 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                             } else {
                                 ImageView mImageview = findViewById(R.id.ivBanner);
                                 mImageview.setVisibility(View.VISIBLE);
-                                mImageview.setOnClickListener(new M_Win_TaskOfferListActivity$10(this));
+                                mImageview.setOnClickListener(new M_Win_TaskOfferListActivity$BannerClickListener(this));
                                 Glide.with(M_Win_TaskOfferListActivity.this).load(taskOfferResponse.getTopBannerImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).
-                                        listener(new M_Win_TaskOfferListActivity$11(bannerLayout, bannerProgressBar)).into(mImageview);
+                                        listener(new M_Win_TaskOfferListActivity$BannerLoadListener(bannerLayout, bannerProgressBar)).into(mImageview);
                             }
                         } else {
                             // With no banner image, or if setup throws below, the whole banner is
@@ -349,7 +349,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                         nativeAdLoader = new MaxNativeAdLoader(ID, this);
                         // The listener fills adPlaceholder on success or hides adsLayout on
                         // failure.
-                        nativeAdLoader.setNativeAdListener(new M_Win_TaskOfferListActivity$13(this));
+                        nativeAdLoader.setNativeAdListener(new M_Win_TaskOfferListActivity$NativeAdListener(this));
                         nativeAdLoader.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -367,7 +367,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                     sliderLayout.setVisibility(View.VISIBLE);
                     sliderPager.sliderItems.addAll(taskOfferResponse.getHomeSlider());
                     sliderPager.refreshSlider();
-                    sliderPager.setOnItemClickListener(new M_Win_TaskOfferListActivity$12(this));
+                    sliderPager.setOnItemClickListener(new M_Win_TaskOfferListActivity$SliderClickListener(this));
                 } else {
                     sliderLayout.setVisibility(View.GONE);
                 }

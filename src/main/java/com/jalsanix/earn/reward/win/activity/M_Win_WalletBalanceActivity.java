@@ -11,7 +11,7 @@ import com.jalsanix.earn.reward.win.R;
  */
 public class M_Win_WalletBalanceActivity extends M_Win_PointHistoryActivity {
 
-    // Read by $9 on each click; the wallet keeps no other state.
+    // Read by WithdrawClickListener on each click; the wallet keeps no other state.
     public static int initState;
 
     @Override
@@ -19,7 +19,7 @@ public class M_Win_WalletBalanceActivity extends M_Win_PointHistoryActivity {
         super.onCreate(savedInstanceState);
         View withdrawButton = findViewById(R.id.btnWithdraw);
         withdrawButton.setVisibility(View.VISIBLE);
-        withdrawButton.setOnClickListener(new M_Win_WalletBalanceActivity$9(this));
+        withdrawButton.setOnClickListener(new M_Win_WalletBalanceActivity$WithdrawClickListener(this));
     }
 
     @Override

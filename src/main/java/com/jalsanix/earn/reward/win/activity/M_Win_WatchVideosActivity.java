@@ -18,7 +18,7 @@ import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
 
 /**
  * The videos of HomeData's watchVideoList, each with its points: Watch asks to confirm, the video ad runs, and
- * $6 claims the video's points.
+ * VideoAdListener claims the video's points.
  */
 public class M_Win_WatchVideosActivity extends AppCompatActivity {
 

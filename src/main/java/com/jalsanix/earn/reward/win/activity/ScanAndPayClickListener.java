@@ -46,7 +46,7 @@ public final class ScanAndPayClickListener implements View.OnClickListener {
             case 0:
 
                 // Action 0 shows the scan-and-pay ad. Its callback receives the dialog.
-                M_Win_AdsUtils.showScanAndPayAd(activity, new M_Win_ScanAndPayActivity$13(dialog));
+                M_Win_AdsUtils.showScanAndPayAd(activity, new M_Win_ScanAndPayActivity$CloseAdListener(dialog));
                 break;
             default:
 
@@ -67,7 +67,7 @@ public final class ScanAndPayClickListener implements View.OnClickListener {
                             try {
                                 String nativeId = M_Win_CommonMethods.resolveAdUnitId(this.activity.adConfig.getLovinNativeID());
                                 this.activity.nativeAdLoader = new MaxNativeAdLoader(nativeId, this.activity);
-                                this.activity.nativeAdLoader.setNativeAdListener(new M_Win_ScanAndPayActivity$11(this.activity));
+                                this.activity.nativeAdLoader.setNativeAdListener(new M_Win_ScanAndPayActivity$NativeAdListener(this.activity));
                                 this.activity.nativeAdLoader.loadAd();
                             } catch (Exception e) {
                                 e.printStackTrace();

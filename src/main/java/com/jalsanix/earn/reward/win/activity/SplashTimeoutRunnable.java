@@ -44,7 +44,7 @@ public final class SplashTimeoutRunnable implements Runnable {
                         // so none of them runs while the splash ad is up.
                         handler.removeCallbacksAndMessages(null);
                     }
-                    M_Win_AdsUtils.showSplashAd(activity, new M_Win_SplashScreenActivity$4(activity));
+                    M_Win_AdsUtils.showSplashAd(activity, new M_Win_SplashScreenActivity$SplashAdListener(activity));
                 } catch (Exception e) {
                     // On an exception it is logged, and the app goes on without the ad.
                     e.printStackTrace();

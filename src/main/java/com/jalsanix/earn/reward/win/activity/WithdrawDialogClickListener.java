@@ -54,7 +54,7 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
             M_Win_CommonMethods.proceedWithdraw(activity);
         } else {
-            M_Win_AdsUtils.showWithdrawAd(activity, new M_Win_WithdrawOptionsSubListActivity$13(hostActivity, dialog));
+            M_Win_AdsUtils.showWithdrawAd(activity, new M_Win_WithdrawOptionsSubListActivity$WithdrawAdListener(hostActivity, dialog));
         }
     }
 }

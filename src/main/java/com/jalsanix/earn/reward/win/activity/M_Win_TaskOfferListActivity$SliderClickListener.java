@@ -7,10 +7,10 @@ import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 /**
  * Click listener for slider pager items. It receives the item position.
  */
-class M_Win_TaskOfferListActivity$12 implements M_Win_PagerAdapterSmall.OnItemClickListener {
+class M_Win_TaskOfferListActivity$SliderClickListener implements M_Win_PagerAdapterSmall.OnItemClickListener {
     public final M_Win_TaskOfferListActivity activity;
 
-    public M_Win_TaskOfferListActivity$12(M_Win_TaskOfferListActivity activity) {
+    public M_Win_TaskOfferListActivity$SliderClickListener(M_Win_TaskOfferListActivity activity) {
         this.activity = activity;
     }
 

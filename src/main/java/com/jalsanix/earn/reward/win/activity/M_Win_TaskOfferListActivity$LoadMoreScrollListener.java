@@ -4,10 +4,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.jalsanix.earn.reward.win.async.M_Win_GetTasksOfferListAsync;
 
-class M_Win_TaskOfferListActivity$2 implements NestedScrollView.OnScrollChangeListener {
+class M_Win_TaskOfferListActivity$LoadMoreScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final M_Win_TaskOfferListActivity activity;
 
-    public M_Win_TaskOfferListActivity$2(M_Win_TaskOfferListActivity activity) {
+    public M_Win_TaskOfferListActivity$LoadMoreScrollListener(M_Win_TaskOfferListActivity activity) {
         this.activity = activity;
     }
 

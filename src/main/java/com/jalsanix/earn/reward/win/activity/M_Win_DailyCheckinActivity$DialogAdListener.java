@@ -7,10 +7,10 @@ import com.jalsanix.earn.reward.win.utils.M_Win_AdsUtils;
 /**
  * The check-in reward dialog's "Ok" ad callback: the dialog closes once the ad is dismissed or did not load.
  */
-public class M_Win_DailyCheckinActivity$6 implements M_Win_AdsUtils.M_Win_AdListener {
+public class M_Win_DailyCheckinActivity$DialogAdListener implements M_Win_AdsUtils.M_Win_AdListener {
     public final Dialog dialog;
 
-    public M_Win_DailyCheckinActivity$6(Dialog dialog) {
+    public M_Win_DailyCheckinActivity$DialogAdListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

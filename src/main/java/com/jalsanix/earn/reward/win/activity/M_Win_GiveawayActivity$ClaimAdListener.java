@@ -11,12 +11,12 @@ import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
  * The claim ad's callback: once it is dismissed (or did not load), the reward dialog closes and the balance with the
  * code's points shows.
  */
-public final class M_Win_GiveawayActivity$7 implements M_Win_AdsUtils.M_Win_AdListener {
+public final class M_Win_GiveawayActivity$ClaimAdListener implements M_Win_AdsUtils.M_Win_AdListener {
     public final M_Win_GiveawayActivity activity;
     public final Dialog dialog;
     public final M_Win_GiveawayModel giveawayModel;
 
-    public M_Win_GiveawayActivity$7(M_Win_GiveawayActivity activity, Dialog dialog, M_Win_GiveawayModel giveawayModel) {
+    public M_Win_GiveawayActivity$ClaimAdListener(M_Win_GiveawayActivity activity, Dialog dialog, M_Win_GiveawayModel giveawayModel) {
         this.activity = activity;
         this.dialog = dialog;
         this.giveawayModel = giveawayModel;

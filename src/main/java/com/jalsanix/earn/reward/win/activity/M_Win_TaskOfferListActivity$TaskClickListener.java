@@ -10,10 +10,10 @@ import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
  * Opens a tapped task row. The position indexes the activity's shared taskOffers list, so it must
  * match what the adapter shows.
  */
-class M_Win_TaskOfferListActivity$1 implements M_Win_TaskOfferListAdapter.ClickListener {
+class M_Win_TaskOfferListActivity$TaskClickListener implements M_Win_TaskOfferListAdapter.ClickListener {
     public final M_Win_TaskOfferListActivity activity;
 
-    public M_Win_TaskOfferListActivity$1(M_Win_TaskOfferListActivity activity) {
+    public M_Win_TaskOfferListActivity$TaskClickListener(M_Win_TaskOfferListActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
  * The withdraw ad's callback: once the ad is dismissed or did not load, the confirmation closes and the withdrawal
  * goes on on the host, the sub-options screen that showed the confirmation.
  */
-public final class M_Win_WithdrawOptionsSubListActivity$13 implements M_Win_AdsUtils.M_Win_AdListener {
+public final class M_Win_WithdrawOptionsSubListActivity$WithdrawAdListener implements M_Win_AdsUtils.M_Win_AdListener {
     public final Activity activity;
     public final Dialog dialog;
 
-    public M_Win_WithdrawOptionsSubListActivity$13(Activity activity, Dialog dialog) {
+    public M_Win_WithdrawOptionsSubListActivity$WithdrawAdListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

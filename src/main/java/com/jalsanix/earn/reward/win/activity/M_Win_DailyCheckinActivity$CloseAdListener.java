@@ -5,9 +5,9 @@ import android.app.Dialog;
 /**
  * The check-in reward dialog's close button ad callback: as its "Ok", the dialog closes after the ad.
  */
-public final class M_Win_DailyCheckinActivity$7 extends M_Win_DailyCheckinActivity$6 {
+public final class M_Win_DailyCheckinActivity$CloseAdListener extends M_Win_DailyCheckinActivity$DialogAdListener {
 
-    public M_Win_DailyCheckinActivity$7(Dialog dialog) {
+    public M_Win_DailyCheckinActivity$CloseAdListener(Dialog dialog) {
         super(dialog);
     }
 }

@@ -10,10 +10,10 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 /**
  * Shows the native ad loaded after a payment is sent, or hides the ads area if none loads.
  */
-class M_Win_ScanAndPayActivity$11 extends MaxNativeAdListener {
+class M_Win_ScanAndPayActivity$NativeAdListener extends MaxNativeAdListener {
     public final M_Win_ScanAndPayActivity activity;
 
-    public M_Win_ScanAndPayActivity$11(M_Win_ScanAndPayActivity activity) {
+    public M_Win_ScanAndPayActivity$NativeAdListener(M_Win_ScanAndPayActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.jalsanix.earn.reward.win.R;
 /**
  * Places a loaded native ad in adPlaceholder, or hides the ads area if loading fails.
  */
-class M_Win_TaskOfferListActivity$13 extends MaxNativeAdListener {
+class M_Win_TaskOfferListActivity$NativeAdListener extends MaxNativeAdListener {
     public final M_Win_TaskOfferListActivity activity;
 
-    public M_Win_TaskOfferListActivity$13(M_Win_TaskOfferListActivity activity) {
+    public M_Win_TaskOfferListActivity$NativeAdListener(M_Win_TaskOfferListActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import com.bumptech.glide.request.target.Target;
 /**
  * On failure the whole banner layout is hidden. On success only the progress bar is hidden.
  */
-class M_Win_TaskOfferListActivity$11 implements RequestListener<Drawable> {
+class M_Win_TaskOfferListActivity$BannerLoadListener implements RequestListener<Drawable> {
     public final RelativeLayout bannerLayout;
     public final ProgressBar bannerProgressBar;
 
-    public M_Win_TaskOfferListActivity$11(RelativeLayout relativeLayout, ProgressBar progressBar) {
+    public M_Win_TaskOfferListActivity$BannerLoadListener(RelativeLayout relativeLayout, ProgressBar progressBar) {
         this.bannerLayout = relativeLayout;
         this.bannerProgressBar = progressBar;
     }

@@ -7,10 +7,10 @@ import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 /**
  * Banner image click handler.
  */
-class M_Win_TaskOfferListActivity$10 implements View.OnClickListener {
+class M_Win_TaskOfferListActivity$BannerClickListener implements View.OnClickListener {
     public final M_Win_TaskOfferListActivity activity;
 
-    public M_Win_TaskOfferListActivity$10(M_Win_TaskOfferListActivity activity) {
+    public M_Win_TaskOfferListActivity$BannerClickListener(M_Win_TaskOfferListActivity activity) {
         this.activity = activity;
     }
 
