@@ -18,9 +18,6 @@ class M_Win_WalletBalanceActivity$WithdrawClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        M_Win_WalletBalanceActivity walletBalanceActivity;
-        int i = M_Win_WalletBalanceActivity.initState;
-        walletBalanceActivity = this.activity;
-        walletBalanceActivity.handleButtonClick();
+        this.activity.handleButtonClick();
     }
 }

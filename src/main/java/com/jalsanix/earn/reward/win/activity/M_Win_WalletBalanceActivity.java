@@ -11,9 +11,6 @@ import com.jalsanix.earn.reward.win.R;
  */
 public class M_Win_WalletBalanceActivity extends M_Win_PointHistoryActivity {
 
-    // Read by WithdrawClickListener on each click; the wallet keeps no other state.
-    public static int initState;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
