@@ -22,8 +22,8 @@ class M_Win_TaskOfferListActivity$AllTasksTabClickListener implements View.OnCli
     @Override
     public final void onClick(View v) {
         this.activity.taskType = "0";
-        this.activity.highestPayingUnderline.setVisibility(8);
-        this.activity.allTasksUnderline.setVisibility(0);
+        this.activity.highestPayingUnderline.setVisibility(View.GONE);
+        this.activity.allTasksUnderline.setVisibility(View.VISIBLE);
         // Each icon is tinted with SRC_IN, so only its shape keeps the new colour.
         Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.m_win_ic_coins);
         drawable.setColorFilter(this.activity.getColor(R.color.grey_font), PorterDuff.Mode.SRC_IN);

@@ -1,6 +1,7 @@
 package com.jalsanix.earn.reward.win.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -23,15 +24,14 @@ class M_Win_TaskOfferListActivity$BannerLoadListener implements RequestListener<
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // 8 is View.GONE.
-        this.bannerLayout.setVisibility(8);
+        this.bannerLayout.setVisibility(View.GONE);
         // Returning false lets Glide carry on with its normal handling of the target.
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.bannerProgressBar.setVisibility(8);
+        this.bannerProgressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -23,8 +23,8 @@ class M_Win_TaskOfferListActivity$HighestPayingTabClickListener implements View.
     public final void onClick(View v) {
         this.activity.taskType = "1";
         this.activity.highestPayingText.setTextColor(this.activity.getColor(R.color.colorPrimaryDark));
-        this.activity.highestPayingUnderline.setVisibility(0);
-        this.activity.allTasksUnderline.setVisibility(8);
+        this.activity.highestPayingUnderline.setVisibility(View.VISIBLE);
+        this.activity.allTasksUnderline.setVisibility(View.GONE);
         // Each icon is tinted with SRC_IN, so only its shape keeps the new colour.
         Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.m_win_ic_coins);
         drawable.setColorFilter(this.activity.getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);

@@ -1,5 +1,6 @@
 package com.jalsanix.earn.reward.win.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -20,7 +21,7 @@ class M_Win_TaskOfferListActivity$NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
-        this.activity.adsLayout.setVisibility(8);
+        this.activity.adsLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -35,16 +36,16 @@ class M_Win_TaskOfferListActivity$NativeAdListener extends MaxNativeAdListener {
         this.activity.nativeAd = ad;
         this.activity.adPlaceholder.removeAllViews();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.activity.adPlaceholder.getLayoutParams();
-        // The ad gets a fixed height of dim_300 and full width (-1 is MATCH_PARENT), with dim_10
+        // The ad gets a fixed height of dim_300 and full width, with dim_10
         // padding on every side.
         layoutParams.height = this.activity.getResources().getDimensionPixelSize(R.dimen.dim_300);
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         this.activity.adPlaceholder.setLayoutParams(layoutParams);
         this.activity.adPlaceholder.setPadding((int) this.activity.getResources().getDimension(R.dimen.dim_10), (int) this.activity.getResources().getDimension(R.dimen.dim_10), (int) this.activity.getResources().getDimension(R.dimen.dim_10), (int) this.activity.getResources().getDimension(R.dimen.dim_10));
         this.activity.adPlaceholder.addView(nativeAdView);
-        // 0 is VISIBLE and 8 is GONE. The loading label is hidden once the ad is in place.
-        this.activity.adsLayout.setVisibility(0);
-        this.activity.loadingAdsLabel.setVisibility(8);
+        // The loading label is hidden once the ad is in place.
+        this.activity.adsLayout.setVisibility(View.VISIBLE);
+        this.activity.loadingAdsLabel.setVisibility(View.GONE);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
@@ -156,8 +157,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                     savedHolder.icon.setVisibility(View.GONE);
                     savedHolder.lottie.setVisibility(View.VISIBLE);
                     M_Win_CommonMethods.setLottieAnimation(savedHolder.lottie, jsonImage);
-                    // -1 loops the animation forever.
-                    savedHolder.lottie.setRepeatCount(-1);
+                    savedHolder.lottie.setRepeatCount(LottieDrawable.INFINITE);
                     savedHolder.progressBar.setVisibility(View.GONE);
                 } else {
                     savedHolder.icon.setVisibility(View.VISIBLE);

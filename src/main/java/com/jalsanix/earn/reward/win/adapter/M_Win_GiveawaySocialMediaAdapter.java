@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -50,13 +52,12 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
         viewHolder2.progressBar.setVisibility(View.VISIBLE);
         List list = this.items;
         if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_IconItem) list.get(i)).getIcon())) {
-            // A ".json" anywhere in the icon string selects Lottie. A repeat count of -1 loops it
-            // forever.
+            // A ".json" anywhere in the icon string selects Lottie, which loops forever.
             if (((M_Win_IconItem) list.get(i)).getIcon().contains(".json")) {
                 viewHolder2.icon.setVisibility(View.GONE);
                 viewHolder2.lottie.setVisibility(View.VISIBLE);
                 M_Win_CommonMethods.setLottieAnimation(viewHolder2.lottie, ((M_Win_IconItem) list.get(i)).getIcon());
-                viewHolder2.lottie.setRepeatCount(-1);
+                viewHolder2.lottie.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder2.progressBar.setVisibility(View.GONE);
             } else {
                 viewHolder2.icon.setVisibility(View.VISIBLE);
@@ -88,14 +89,14 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
             viewHolder2.label.setVisibility(View.GONE);
         }
         // Blinking is on only for the exact string "1". The alpha goes from 0.3 to 1.0 over 500 ms
-        // after a 20 ms offset. Repeat mode 2 reverses, so the label fades in and out forever. The
+        // after a 20 ms offset. Each repeat reverses, so the label fades in and out forever. The
         // return skips the clearAnimation below.
         if (((M_Win_IconItem) list.get(i)).getIsBlink() != null && ((M_Win_IconItem) list.get(i)).getIsBlink().equals("1")) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
             alphaAnimation.setDuration(500);
             alphaAnimation.setStartOffset(20);
-            alphaAnimation.setRepeatMode(2);
-            alphaAnimation.setRepeatCount(-1);
+            alphaAnimation.setRepeatMode(Animation.REVERSE);
+            alphaAnimation.setRepeatCount(Animation.INFINITE);
             viewHolder2.label.startAnimation(alphaAnimation);
             return;
         }

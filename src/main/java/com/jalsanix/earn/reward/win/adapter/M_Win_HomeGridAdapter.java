@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -52,7 +53,7 @@ public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
                 viewHolder2.icon.setVisibility(View.GONE);
                 viewHolder2.lottie.setVisibility(View.VISIBLE);
                 M_Win_CommonMethods.setLottieAnimation(viewHolder2.lottie, jsonImage);
-                viewHolder2.lottie.setRepeatCount(-1);
+                viewHolder2.lottie.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder2.progressBar.setVisibility(View.GONE);
             } else {
                 viewHolder2.icon.setVisibility(View.VISIBLE);

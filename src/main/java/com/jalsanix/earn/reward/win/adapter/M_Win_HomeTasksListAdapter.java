@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
@@ -112,9 +113,8 @@ public class M_Win_HomeTasksListAdapter extends RecyclerView.Adapter {
                     holder.icon.setVisibility(View.GONE);
                     holder.lottieIcon.setVisibility(View.VISIBLE);
                     M_Win_CommonMethods.setLottieAnimation(holder.lottieIcon, iconUrlCurrent);
-                    // -1 is Lottie's infinite repeat count, so the icon loops for as long as it is
-                    // shown.
-                    holder.lottieIcon.setRepeatCount(-1);
+                    // The icon loops for as long as it is shown.
+                    holder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                     holder.progressBar.setVisibility(View.GONE);
                 }
             } catch (Exception e) {

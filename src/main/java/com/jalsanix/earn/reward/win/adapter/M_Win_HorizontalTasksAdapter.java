@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -91,7 +92,7 @@ public class M_Win_HorizontalTasksAdapter extends RecyclerView.Adapter {
                     holder.icon.setVisibility(View.GONE);
                     holder.lottieIcon.setVisibility(View.VISIBLE);
                     M_Win_CommonMethods.setLottieAnimation(holder.lottieIcon, items.get(i).getIcon());
-                    holder.lottieIcon.setRepeatCount(-1);
+                    holder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                     holder.progressBar.setVisibility(View.GONE);
                 }
             } catch (Exception e) {

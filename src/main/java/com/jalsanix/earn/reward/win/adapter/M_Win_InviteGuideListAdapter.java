@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.jalsanix.earn.reward.win.R;
 import com.jalsanix.earn.reward.win.async.models.M_Win_InviteHowToWork;
@@ -63,7 +64,7 @@ public class M_Win_InviteGuideListAdapter extends RecyclerView.Adapter {
                 holder.lottieView.setVisibility(View.VISIBLE);
                 // A ".json" icon plays as a looping Lottie animation instead of a bitmap.
                 M_Win_CommonMethods.setLottieAnimation(holder.lottieView, items.get(i).getIcon());
-                holder.lottieView.setRepeatCount(-1);
+                holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
             } else {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.lottieView.setVisibility(View.GONE);
