@@ -210,16 +210,16 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity p0, Intent p1, int p2) {
+    public static void startActivityForResultLogged(ComponentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (p1 == null) return;
-        p0.startActivityForResult(p1, p2);
+        if (intent == null) return;
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) return;
-        p0.startActivity(p1);
+        if (intent == null) return;
+        context.startActivity(intent);
     }
 
     @Override
@@ -982,7 +982,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             ivMe.setImageResource(R.drawable.m_win_ic_me);
             lblMe.setTextColor(getColor(R.color.light_grey_font));
             //
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_InviteAndEarnActivity.class));
+            startActivityLogged(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_InviteAndEarnActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1005,7 +1005,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             ivMe.setImageResource(R.drawable.m_win_ic_me);
             lblMe.setTextColor(getColor(R.color.light_grey_font));
             //
-            safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_EarnWithFunActivity.class), 1500);
+            startActivityForResultLogged(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_EarnWithFunActivity.class), 1500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1028,7 +1028,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             ivMe.setImageResource(R.drawable.m_win_ic_me);
             lblMe.setTextColor(getColor(R.color.light_grey_font));
             //
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_TaskOfferListActivity.class));
+            startActivityLogged(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_TaskOfferListActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
