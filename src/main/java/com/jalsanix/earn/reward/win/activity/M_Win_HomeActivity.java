@@ -424,19 +424,19 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         layoutHotOffers = findViewById(R.id.layoutHotOffers);
         ivStories = findViewById(R.id.ivStories);
         // Left Drawer Menu
-        ((ImageView) findViewById(R.id.ivMenu)).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.ivMenu).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
         // Bottom Bar
         tvPoints = findViewById(R.id.tvPoints);
-        ((LinearLayout) findViewById(R.id.layoutPoints)).setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_DailyRewardsActivity.class)));
+        findViewById(R.id.layoutPoints).setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_DailyRewardsActivity.class)));
 
-        ((LinearLayout) findViewById(R.id.layoutHome)).setOnClickListener(v -> selectHomeTab());
-        ((LinearLayout) findViewById(R.id.layoutReward)).setOnClickListener(view -> selectEarnTab());
+        findViewById(R.id.layoutHome).setOnClickListener(v -> selectHomeTab());
+        findViewById(R.id.layoutReward).setOnClickListener(view -> selectEarnTab());
         layoutTasks = findViewById(R.id.layoutTasks);
         layoutTasks.setOnClickListener(view -> selectTasksTab());
         layoutTasksSecondary = findViewById(R.id.layoutTasks1);
         layoutTasksSecondary.setOnClickListener(view -> selectTasksTab());
-        ((LinearLayout) findViewById(R.id.layoutInvite)).setOnClickListener(view -> selectInviteTab());
-        ((LinearLayout) findViewById(R.id.layoutMe)).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.layoutInvite).setOnClickListener(view -> selectInviteTab());
+        findViewById(R.id.layoutMe).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
         //
         ivMe = findViewById(R.id.ivMe);
         ivHome = findViewById(R.id.ivHome);
@@ -462,7 +462,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.nav_view_left);
         // User Profile Display
         ivProfilePic = navigationView.findViewById(R.id.ivProfilePic);
-        ((LinearLayout) navigationView.findViewById(R.id.layoutUserProfile)).setOnClickListener(view -> {
+        navigationView.findViewById(R.id.layoutUserProfile).setOnClickListener(view -> {
             if (M_Win_SharedPrefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(M_Win_HomeActivity.this, M_Win_ProfileActivity.class));
                 drawerLayout.closeDrawer(GravityCompat.START);
@@ -492,11 +492,11 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             menuAdBanner.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getMenuBanner().getClickAction()))));
         }
         // Telegram
-        ((LinearLayout) navigationView.findViewById(R.id.layoutTelegram)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getTelegramUrl()))));
+        navigationView.findViewById(R.id.layoutTelegram).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getTelegramUrl()))));
         // Youtube
-        ((LinearLayout) navigationView.findViewById(R.id.layoutYoutube)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getYoutubeUrl()))));
+        navigationView.findViewById(R.id.layoutYoutube).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getYoutubeUrl()))));
         // Instagram
-        ((LinearLayout) navigationView.findViewById(R.id.layoutInstagram)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getInstagramUrl()))));
+        navigationView.findViewById(R.id.layoutInstagram).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getInstagramUrl()))));
 
         RecyclerView rvMenuList = navigationView.findViewById(R.id.rvMenuList);
         if (homeData.getSideMenuList() != null && homeData.getSideMenuList().size() > 0) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -160,8 +159,8 @@ public class M_Win_LoginActivity extends AppCompatActivity {
                 .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
-        ((LinearLayout) findViewById(R.id.layoutLogin)).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 0));
-        ((LinearLayout) findViewById(R.id.layoutSkip)).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 1));
+        findViewById(R.id.layoutLogin).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 0));
+        findViewById(R.id.layoutSkip).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 1));
     }
     //endregion OF ACTIVITY FUNCTIONS
 }

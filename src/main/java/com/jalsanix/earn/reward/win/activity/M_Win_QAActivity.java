@@ -183,7 +183,7 @@ public class M_Win_QAActivity extends AppCompatActivity {
                             // The try around loadAd does not cover this callback, so a failed cast
                             // here is not caught.
                             LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) adPlaceholder.getLayoutParams();
-                            Params.height = (int) getResources().getDimensionPixelSize(R.dimen.dim_300);
+                            Params.height = getResources().getDimensionPixelSize(R.dimen.dim_300);
                             Params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                             adPlaceholder.setLayoutParams(Params);
                             adPlaceholder.setPadding(

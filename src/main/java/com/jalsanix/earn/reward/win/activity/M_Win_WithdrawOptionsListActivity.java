@@ -27,7 +27,6 @@ import com.jalsanix.earn.reward.win.async.models.M_Win_HomeDataResponseModel;
 import com.jalsanix.earn.reward.win.async.models.M_Win_SliderItem;
 import com.jalsanix.earn.reward.win.async.models.M_Win_WithdrawListResponseModel;
 import com.jalsanix.earn.reward.win.async.models.M_Win_WithdrawType;
-import com.jalsanix.earn.reward.win.custom_controls.recyclerview_pagers.M_Win_PagerAdapter;
 import com.jalsanix.earn.reward.win.custom_controls.recyclerview_pagers.M_Win_RecyclerViewPager;
 import com.jalsanix.earn.reward.win.utils.M_Win_CommonMethods;
 import com.jalsanix.earn.reward.win.utils.M_Win_SharedPrefs;
@@ -191,7 +190,7 @@ public class M_Win_WithdrawOptionsListActivity extends AppCompatActivity {
                 sliderPager.refreshSlider();
                 // The item is looked up in the stored response at click time, not in the list
                 // copied into the pager.
-                sliderPager.setOnItemClickListener((M_Win_RecyclerViewPager.OnItemClickListener) (position, itemView) -> M_Win_CommonMethods.openScreen(M_Win_WithdrawOptionsListActivity.this, this.withdrawListResponse.getHomeSlider().get(position).getScreenNo(), this.withdrawListResponse.getHomeSlider().get(position).getTitle(), this.withdrawListResponse.getHomeSlider().get(position).getUrl(), this.withdrawListResponse.getHomeSlider().get(position).getId(), null, this.withdrawListResponse.getHomeSlider().get(position).getImage()));
+                sliderPager.setOnItemClickListener((position, itemView) -> M_Win_CommonMethods.openScreen(M_Win_WithdrawOptionsListActivity.this, this.withdrawListResponse.getHomeSlider().get(position).getScreenNo(), this.withdrawListResponse.getHomeSlider().get(position).getTitle(), this.withdrawListResponse.getHomeSlider().get(position).getUrl(), this.withdrawListResponse.getHomeSlider().get(position).getId(), null, this.withdrawListResponse.getHomeSlider().get(position).getImage()));
             } else {
                 sliderContainer.setVisibility(View.GONE);
             }

@@ -22,7 +22,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.GlideException;
@@ -67,7 +66,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
         // Glide applies the transformations in order: crop first, then round the corners with a
         // dim_5 radius. If the order were swapped, the crop would cut the rounded corners off.
         MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), new RoundedCorners(giveawayActivity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
-        roundedOptions = (RequestOptions) requestOptions.transform(multiTransformation);
+        roundedOptions = requestOptions.transform(multiTransformation);
         this.homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"), M_Win_HomeDataResponseModel.class);
     }
 
@@ -162,7 +161,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 } else {
                     savedHolder.icon.setVisibility(View.VISIBLE);
                     savedHolder.lottie.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56)).apply(roundedOptions)).listener(new RequestListener<Drawable>() {
+                    Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56)).apply(roundedOptions).listener(new RequestListener<Drawable>() {
                         public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                             return false;
                         }
@@ -217,17 +216,17 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
 
         public SavedHolder(View view) {
             super(view);
-            this.btnComplete = (TextView) view.findViewById(R.id.btnCompleteTask);
-            this.couponCode = (TextView) view.findViewById(R.id.tvCouponCode);
-            this.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-            this.lottie = (LottieAnimationView) view.findViewById(R.id.ivLottie);
-            this.title = (TextView) view.findViewById(R.id.tvName);
+            this.btnComplete = view.findViewById(R.id.btnCompleteTask);
+            this.couponCode = view.findViewById(R.id.tvCouponCode);
+            this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
+            this.lottie = view.findViewById(R.id.ivLottie);
+            this.title = view.findViewById(R.id.tvName);
             // The copy button is not kept as a field. Its listener is wired once here and reads
             // the position at click time.
-            Button btnCopy = (Button) view.findViewById(R.id.btnCopy);
-            this.description = (TextView) view.findViewById(R.id.tvDescription);
-            this.icon = (ImageView) view.findViewById(R.id.ivIcon);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.probr);
+            Button btnCopy = view.findViewById(R.id.btnCopy);
+            this.description = view.findViewById(R.id.tvDescription);
+            this.icon = view.findViewById(R.id.ivIcon);
+            this.progressBar = view.findViewById(R.id.probr);
             view.setOnClickListener(this);
             btnCopy.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

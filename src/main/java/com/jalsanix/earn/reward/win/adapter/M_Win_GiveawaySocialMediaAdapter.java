@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -63,7 +62,7 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
                 viewHolder2.icon.setVisibility(View.VISIBLE);
                 viewHolder2.lottie.setVisibility(View.GONE);
                 Activity activity2 = this.activity;
-                ((RequestBuilder) Glide.with(activity2).load(((M_Win_IconItem) list.get(i)).getIcon()).override(activity2.getResources().getDimensionPixelSize(R.dimen.dim_50), activity2.getResources().getDimensionPixelSize(R.dimen.dim_50))).listener(new RequestListener<Drawable>() {
+                Glide.with(activity2).load(((M_Win_IconItem) list.get(i)).getIcon()).override(activity2.getResources().getDimensionPixelSize(R.dimen.dim_50), activity2.getResources().getDimensionPixelSize(R.dimen.dim_50)).listener(new RequestListener<Drawable>() {
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                         return false;
                     }

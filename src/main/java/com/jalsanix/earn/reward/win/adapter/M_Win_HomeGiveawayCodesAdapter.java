@@ -60,7 +60,7 @@ public class M_Win_HomeGiveawayCodesAdapter extends RecyclerView.Adapter {
 
         public SavedHolder(View view) {
             super(view);
-            this.codeText = (TextView) view.findViewById(R.id.tvGiveawayCode);
+            this.codeText = view.findViewById(R.id.tvGiveawayCode);
             view.setOnClickListener(this);
         }
 

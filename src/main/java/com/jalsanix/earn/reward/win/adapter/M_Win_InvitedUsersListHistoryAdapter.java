@@ -44,10 +44,10 @@ public class M_Win_InvitedUsersListHistoryAdapter extends RecyclerView.Adapter {
         final View view = LayoutInflater.from(context).inflate(R.layout.m_win_item_invited_user_list_history, parent, false);
 
         SavedHolder ret = new SavedHolder(view);
-        ret.titleView = (TextView) view.findViewById(R.id.txtTitle);
-        ret.settleAmountView = (TextView) view.findViewById(R.id.txtSettleAmt);
-        ret.dateView = (TextView) view.findViewById(R.id.txtDate);
-        ret.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+        ret.titleView = view.findViewById(R.id.txtTitle);
+        ret.settleAmountView = view.findViewById(R.id.txtSettleAmt);
+        ret.dateView = view.findViewById(R.id.txtDate);
+        ret.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
         return ret;
     }
 

@@ -58,22 +58,22 @@ public class M_Win_PlaytimeLeaderboardHistoryListAdapter extends RecyclerView.Ad
         final View view = LayoutInflater.from(context).inflate(R.layout.m_win_item_playtime_leaderboard_history, parent, false);
 
         SavedHolder ret = new SavedHolder(view);
-        ret.icon1 = (ImageView) view.findViewById(R.id.ivIcon1);
-        ret.icon2 = (ImageView) view.findViewById(R.id.ivIcon2);
-        ret.icon3 = (ImageView) view.findViewById(R.id.ivIcon3);
-        ret.progress1 = (ProgressBar) view.findViewById(R.id.probr1);
-        ret.progress2 = (ProgressBar) view.findViewById(R.id.probr2);
-        ret.progress3 = (ProgressBar) view.findViewById(R.id.probr3);
-        ret.name1 = (TextView) view.findViewById(R.id.tvName1);
-        ret.name2 = (TextView) view.findViewById(R.id.tvName2);
-        ret.name3 = (TextView) view.findViewById(R.id.tvName3);
-        ret.points1 = (TextView) view.findViewById(R.id.tvPoints1);
-        ret.points2 = (TextView) view.findViewById(R.id.tvPoints2);
-        ret.points3 = (TextView) view.findViewById(R.id.tvPoints3);
-        ret.dateView = (TextView) view.findViewById(R.id.tvDate);
-        ret.winnerLayout2 = (LinearLayout) view.findViewById(R.id.layoutWinner2);
-        ret.winnerLayout3 = (LinearLayout) view.findViewById(R.id.layoutWinner3);
-        ret.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+        ret.icon1 = view.findViewById(R.id.ivIcon1);
+        ret.icon2 = view.findViewById(R.id.ivIcon2);
+        ret.icon3 = view.findViewById(R.id.ivIcon3);
+        ret.progress1 = view.findViewById(R.id.probr1);
+        ret.progress2 = view.findViewById(R.id.probr2);
+        ret.progress3 = view.findViewById(R.id.probr3);
+        ret.name1 = view.findViewById(R.id.tvName1);
+        ret.name2 = view.findViewById(R.id.tvName2);
+        ret.name3 = view.findViewById(R.id.tvName3);
+        ret.points1 = view.findViewById(R.id.tvPoints1);
+        ret.points2 = view.findViewById(R.id.tvPoints2);
+        ret.points3 = view.findViewById(R.id.tvPoints3);
+        ret.dateView = view.findViewById(R.id.tvDate);
+        ret.winnerLayout2 = view.findViewById(R.id.layoutWinner2);
+        ret.winnerLayout3 = view.findViewById(R.id.layoutWinner3);
+        ret.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
 
         return ret;
     }

@@ -42,11 +42,11 @@ public class M_Win_PlaytimeLeaderboardListAdapter extends RecyclerView.Adapter {
         final View view = LayoutInflater.from(context).inflate(R.layout.m_win_item_playtime_leaderboard, parent, false);
 
         SavedHolder ret = new SavedHolder(view);
-        ret.icon = (ImageView) view.findViewById(R.id.ivIcon);
-        ret.numberView = (TextView) view.findViewById(R.id.tvNumber);
-        ret.nameView = (TextView) view.findViewById(R.id.tvName);
-        ret.pointsView = (TextView) view.findViewById(R.id.tvPoints);
-        ret.progressBar = (ProgressBar) view.findViewById(R.id.probr);
+        ret.icon = view.findViewById(R.id.ivIcon);
+        ret.numberView = view.findViewById(R.id.tvNumber);
+        ret.nameView = view.findViewById(R.id.tvName);
+        ret.pointsView = view.findViewById(R.id.tvPoints);
+        ret.progressBar = view.findViewById(R.id.probr);
         ret.separator = view.findViewById(R.id.sep);
 
         return ret;

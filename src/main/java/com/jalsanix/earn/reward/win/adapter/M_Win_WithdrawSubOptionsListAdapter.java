@@ -21,7 +21,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -64,8 +63,8 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.m_win_item_inflate_native_ad,
                     parent, false);
             AdHolder adHolder = new AdHolder(view);
-            adHolder.adLayout = (FrameLayout) view.findViewById(R.id.adLayoutLovinMain);
-            adHolder.cardView = (CardView) view.findViewById(R.id.cardNativeMain);
+            adHolder.adLayout = view.findViewById(R.id.adLayoutLovinMain);
+            adHolder.cardView = view.findViewById(R.id.cardNativeMain);
             return adHolder;
         }
         return null;
@@ -103,7 +102,7 @@ public class M_Win_WithdrawSubOptionsListAdapter extends RecyclerView.Adapter<Re
                         ImageView ivBanner = holder1.iconImage;
                         ivBanner.setVisibility(View.VISIBLE);
                         holder1.lottieIcon.setVisibility(View.GONE);
-                        ((RequestBuilder) Glide.with(context).asBitmap().load(((M_Win_WithdrawTypesItem) dataList.get(position)).getIcon()).override(ivBanner.getWidth(), ivBanner.getHeight())).
+                        Glide.with(context).asBitmap().load(((M_Win_WithdrawTypesItem) dataList.get(position)).getIcon()).override(ivBanner.getWidth(), ivBanner.getHeight()).
                                 listener(new RequestListener<Bitmap>() {
                                     // On failure the progress bar stays visible. Returning false
                                     // in both callbacks leaves Glide's own handling of the result
