@@ -58,15 +58,13 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
      * once here and supplies the native ad unit id to every later bind.
      */
     public M_Win_GiveawayCodesAdapter(M_Win_GiveawayActivity giveawayActivity, List list, ClickListener clickListener) {
-        Context context2 = giveawayActivity;
-        RequestOptions requestOptions = new RequestOptions();
         this.items = list;
-        this.context = context2;
+        this.context = giveawayActivity;
         this.listener = clickListener;
         // Glide applies the transformations in order: crop first, then round the corners with a
         // dim_5 radius. If the order were swapped, the crop would cut the rounded corners off.
         MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), new RoundedCorners(giveawayActivity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
-        roundedOptions = requestOptions.transform(multiTransformation);
+        roundedOptions = new RequestOptions().transform(multiTransformation);
         this.homeData = new Gson().fromJson(M_Win_SharedPrefs.getInstance().getString("HomeData"), M_Win_HomeDataResponseModel.class);
     }
 
@@ -81,8 +79,6 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
      */
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SavedHolder savedHolder = (SavedHolder) viewHolder;
-        List list = this.items;
-        Context context2 = this.context;
         try {
             // Only position 0 hosts the native ad, and only when shouldShowNativeAd allows it. The
             // holder's one loader requests an ad each time row 0 is bound, including rebinds after
@@ -92,7 +88,7 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 // This inner try keeps an ad setup failure, such as a null homeData, from skipping
                 // the row content bound below.
                 try {
-                    if (savedHolder.adLoader == null) savedHolder.adLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(this.homeData.getLovinNativeID()), context2);
+                    if (savedHolder.adLoader == null) savedHolder.adLoader = new MaxNativeAdLoader(M_Win_CommonMethods.resolveAdUnitId(this.homeData.getLovinNativeID()), context);
                     MaxNativeAdLoader maxNativeAdLoader = savedHolder.adLoader;
                     maxNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         public void onNativeAdClicked(MaxAd maxAd) {
@@ -113,13 +109,12 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                             // LinearLayout. This callback runs after onBindViewHolder has
                             // returned, so neither try block catches a failure here.
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flAdplaceholder.getLayoutParams();
-                            Context context2 = M_Win_GiveawayCodesAdapter.this.context;
                             // The ad area gets a fixed dim_300 height, full width and dim_10
                             // padding on every side.
-                            layoutParams.height = context2.getResources().getDimensionPixelSize(R.dimen.dim_300);
+                            layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.dim_300);
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             flAdplaceholder.setLayoutParams(layoutParams);
-                            flAdplaceholder.setPadding((int) context2.getResources().getDimension(R.dimen.dim_10), (int) context2.getResources().getDimension(R.dimen.dim_10), (int) context2.getResources().getDimension(R.dimen.dim_10), (int) context2.getResources().getDimension(R.dimen.dim_10));
+                            flAdplaceholder.setPadding((int) context.getResources().getDimension(R.dimen.dim_10), (int) context.getResources().getDimension(R.dimen.dim_10), (int) context.getResources().getDimension(R.dimen.dim_10), (int) context.getResources().getDimension(R.dimen.dim_10));
                             flAdplaceholder.addView(maxNativeAdView);
                             flAdplaceholder.setVisibility(View.VISIBLE);
                         }
@@ -138,16 +133,16 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
             // Image source order: jsonImage first, then icon. If both are empty, the icon, Lottie
             // and progress views are hidden.
             String jsonImage = null;
-            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getBtnName())) {
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getBtnName())) {
                 savedHolder.btnComplete.setVisibility(View.VISIBLE);
-                savedHolder.btnComplete.setText(((M_Win_HomeDataItem) list.get(i)).getBtnName());
+                savedHolder.btnComplete.setText(((M_Win_HomeDataItem) items.get(i)).getBtnName());
             } else {
                 savedHolder.btnComplete.setVisibility(View.GONE);
             }
-            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getJsonImage())) {
-                jsonImage = ((M_Win_HomeDataItem) list.get(i)).getJsonImage();
-            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getIcon())) {
-                jsonImage = ((M_Win_HomeDataItem) list.get(i)).getIcon();
+            if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getJsonImage())) {
+                jsonImage = ((M_Win_HomeDataItem) items.get(i)).getJsonImage();
+            } else if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getIcon())) {
+                jsonImage = ((M_Win_HomeDataItem) items.get(i)).getIcon();
             }
             if (jsonImage != null) {
                 // A ".json" anywhere in the string selects Lottie, not just at the end. For
@@ -161,12 +156,12 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 } else {
                     savedHolder.icon.setVisibility(View.VISIBLE);
                     savedHolder.lottie.setVisibility(View.GONE);
-                    Glide.with(context2).load(jsonImage).override(context2.getResources().getDimensionPixelSize(R.dimen.dim_56), context2.getResources().getDimensionPixelSize(R.dimen.dim_56)).apply(roundedOptions).listener(new RequestListener<Drawable>() {
-                        public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                    Glide.with(context).load(jsonImage).override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56)).apply(roundedOptions).listener(new RequestListener<Drawable>() {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
-                        public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             savedHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
@@ -177,11 +172,11 @@ public class M_Win_GiveawayCodesAdapter extends RecyclerView.Adapter {
                 savedHolder.lottie.setVisibility(View.GONE);
                 savedHolder.progressBar.setVisibility(View.GONE);
             }
-            savedHolder.couponCode.setText(((M_Win_HomeDataItem) list.get(i)).getCouponCode());
-            savedHolder.title.setText(((M_Win_HomeDataItem) list.get(i)).getTitle());
-            savedHolder.description.setText(((M_Win_HomeDataItem) list.get(i)).getDescription());
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            savedHolder.couponCode.setText(((M_Win_HomeDataItem) items.get(i)).getCouponCode());
+            savedHolder.title.setText(((M_Win_HomeDataItem) items.get(i)).getTitle());
+            savedHolder.description.setText(((M_Win_HomeDataItem) items.get(i)).getDescription());
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

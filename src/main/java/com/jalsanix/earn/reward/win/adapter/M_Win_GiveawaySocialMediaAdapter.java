@@ -45,62 +45,60 @@ public class M_Win_GiveawaySocialMediaAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        M_Win_GiveawaySocialMediaAdapter.ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        M_Win_GiveawaySocialMediaAdapter.ViewHolder holder = (ViewHolder) viewHolder;
         // The spinner is shown first, so a recycled holder shows it until the new image arrives.
         // The Lottie path hides it at once. An empty icon hides it with both icon views.
-        viewHolder2.progressBar.setVisibility(View.VISIBLE);
-        List list = this.items;
-        if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_IconItem) list.get(i)).getIcon())) {
+        holder.progressBar.setVisibility(View.VISIBLE);
+        if (!M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_IconItem) items.get(i)).getIcon())) {
             // A ".json" anywhere in the icon string selects Lottie, which loops forever.
-            if (((M_Win_IconItem) list.get(i)).getIcon().contains(".json")) {
-                viewHolder2.icon.setVisibility(View.GONE);
-                viewHolder2.lottie.setVisibility(View.VISIBLE);
-                M_Win_CommonMethods.setLottieAnimation(viewHolder2.lottie, ((M_Win_IconItem) list.get(i)).getIcon());
-                viewHolder2.lottie.setRepeatCount(LottieDrawable.INFINITE);
-                viewHolder2.progressBar.setVisibility(View.GONE);
+            if (((M_Win_IconItem) items.get(i)).getIcon().contains(".json")) {
+                holder.icon.setVisibility(View.GONE);
+                holder.lottie.setVisibility(View.VISIBLE);
+                M_Win_CommonMethods.setLottieAnimation(holder.lottie, ((M_Win_IconItem) items.get(i)).getIcon());
+                holder.lottie.setRepeatCount(LottieDrawable.INFINITE);
+                holder.progressBar.setVisibility(View.GONE);
             } else {
-                viewHolder2.icon.setVisibility(View.VISIBLE);
-                viewHolder2.lottie.setVisibility(View.GONE);
-                Activity activity2 = this.activity;
-                Glide.with(activity2).load(((M_Win_IconItem) list.get(i)).getIcon()).override(activity2.getResources().getDimensionPixelSize(R.dimen.dim_50), activity2.getResources().getDimensionPixelSize(R.dimen.dim_50)).listener(new RequestListener<Drawable>() {
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                holder.icon.setVisibility(View.VISIBLE);
+                holder.lottie.setVisibility(View.GONE);
+                Glide.with(activity).load(((M_Win_IconItem) items.get(i)).getIcon()).override(activity.getResources().getDimensionPixelSize(R.dimen.dim_50), activity.getResources().getDimensionPixelSize(R.dimen.dim_50)).listener(new RequestListener<Drawable>() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-                        viewHolder2.progressBar.setVisibility(View.GONE);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).into(viewHolder2.icon);
+                }).into(holder.icon);
             }
         } else {
-            viewHolder2.icon.setVisibility(View.GONE);
-            viewHolder2.lottie.setVisibility(View.GONE);
-            viewHolder2.progressBar.setVisibility(View.GONE);
+            holder.icon.setVisibility(View.GONE);
+            holder.lottie.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         }
-        String title = ((M_Win_IconItem) list.get(i)).getTitle();
-        viewHolder2.title.setText(title);
+        String title = ((M_Win_IconItem) items.get(i)).getTitle();
+        holder.title.setText(title);
         // The label is shown only when it is non-null and non-empty.
-        if (((M_Win_IconItem) list.get(i)).getLabel() != null && ((M_Win_IconItem) list.get(i)).getLabel().length() > 0) {
-            viewHolder2.label.setVisibility(View.VISIBLE);
-            viewHolder2.label.setText(((M_Win_IconItem) list.get(i)).getLabel());
+        if (((M_Win_IconItem) items.get(i)).getLabel() != null && ((M_Win_IconItem) items.get(i)).getLabel().length() > 0) {
+            holder.label.setVisibility(View.VISIBLE);
+            holder.label.setText(((M_Win_IconItem) items.get(i)).getLabel());
         } else {
-            viewHolder2.label.setVisibility(View.GONE);
+            holder.label.setVisibility(View.GONE);
         }
         // Blinking is on only for the exact string "1". The alpha goes from 0.3 to 1.0 over 500 ms
         // after a 20 ms offset. Each repeat reverses, so the label fades in and out forever. The
         // return skips the clearAnimation below.
-        if (((M_Win_IconItem) list.get(i)).getIsBlink() != null && ((M_Win_IconItem) list.get(i)).getIsBlink().equals("1")) {
+        if (((M_Win_IconItem) items.get(i)).getIsBlink() != null && ((M_Win_IconItem) items.get(i)).getIsBlink().equals("1")) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
             alphaAnimation.setDuration(500);
             alphaAnimation.setStartOffset(20);
             alphaAnimation.setRepeatMode(Animation.REVERSE);
             alphaAnimation.setRepeatCount(Animation.INFINITE);
-            viewHolder2.label.startAnimation(alphaAnimation);
+            holder.label.startAnimation(alphaAnimation);
             return;
         }
         // This stops a blink left over from an item this recycled holder showed earlier.
-        viewHolder2.label.clearAnimation();
+        holder.label.clearAnimation();
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

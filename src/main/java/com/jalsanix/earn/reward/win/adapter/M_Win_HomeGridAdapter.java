@@ -40,43 +40,42 @@ public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        M_Win_HomeGridAdapter.ViewHolder viewHolder2 = (M_Win_HomeGridAdapter.ViewHolder) viewHolder;
+        M_Win_HomeGridAdapter.ViewHolder holder = (M_Win_HomeGridAdapter.ViewHolder) viewHolder;
         // The spinner starts visible on every bind. Each branch below decides when to hide it.
-        viewHolder2.progressBar.setVisibility(View.VISIBLE);
-        List list = this.items;
+        holder.progressBar.setVisibility(View.VISIBLE);
         // Source order: jsonImage, then image, else null. This grid reads image, not icon.
-        String jsonImage = !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getJsonImage()) ? ((M_Win_HomeDataItem) list.get(i)).getJsonImage() : !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) list.get(i)).getImage()) ? ((M_Win_HomeDataItem) list.get(i)).getImage() : null;
+        String jsonImage = !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getJsonImage()) ? ((M_Win_HomeDataItem) items.get(i)).getJsonImage() : !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getImage()) ? ((M_Win_HomeDataItem) items.get(i)).getImage() : null;
         if (jsonImage != null) {
             // A ".json" anywhere in the string selects Lottie, which loops forever with a repeat
             // count of -1.
             if (jsonImage.contains(".json")) {
-                viewHolder2.icon.setVisibility(View.GONE);
-                viewHolder2.lottie.setVisibility(View.VISIBLE);
-                M_Win_CommonMethods.setLottieAnimation(viewHolder2.lottie, jsonImage);
-                viewHolder2.lottie.setRepeatCount(LottieDrawable.INFINITE);
-                viewHolder2.progressBar.setVisibility(View.GONE);
+                holder.icon.setVisibility(View.GONE);
+                holder.lottie.setVisibility(View.VISIBLE);
+                M_Win_CommonMethods.setLottieAnimation(holder.lottie, jsonImage);
+                holder.lottie.setRepeatCount(LottieDrawable.INFINITE);
+                holder.progressBar.setVisibility(View.GONE);
             } else {
-                viewHolder2.icon.setVisibility(View.VISIBLE);
-                viewHolder2.lottie.setVisibility(View.GONE);
+                holder.icon.setVisibility(View.VISIBLE);
+                holder.lottie.setVisibility(View.GONE);
                 // There is no size override, so Glide sizes the image to the ImageView. The
                 // spinner is hidden only once the image is ready.
                 Glide.with(this.activity).load(jsonImage).listener(new RequestListener<Drawable>() {
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-                        viewHolder2.progressBar.setVisibility(View.GONE);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).into(viewHolder2.icon);
+                }).into(holder.icon);
             }
         } else {
             // With no source, all three views are hidden, so a recycled cell shows nothing from
             // its previous item.
-            viewHolder2.icon.setVisibility(View.GONE);
-            viewHolder2.lottie.setVisibility(View.GONE);
-            viewHolder2.progressBar.setVisibility(View.GONE);
+            holder.icon.setVisibility(View.GONE);
+            holder.lottie.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         }
     }
 
