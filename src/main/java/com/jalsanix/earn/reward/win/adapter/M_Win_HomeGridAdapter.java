@@ -46,8 +46,7 @@ public class M_Win_HomeGridAdapter extends RecyclerView.Adapter {
         // Source order: jsonImage, then image, else null. This grid reads image, not icon.
         String jsonImage = !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getJsonImage()) ? ((M_Win_HomeDataItem) items.get(i)).getJsonImage() : !M_Win_CommonMethods.isStringNullOrEmpty(((M_Win_HomeDataItem) items.get(i)).getImage()) ? ((M_Win_HomeDataItem) items.get(i)).getImage() : null;
         if (jsonImage != null) {
-            // A ".json" anywhere in the string selects Lottie, which loops forever with a repeat
-            // count of -1.
+            // A ".json" anywhere in the string selects Lottie, which loops forever.
             if (jsonImage.contains(".json")) {
                 holder.icon.setVisibility(View.GONE);
                 holder.lottie.setVisibility(View.VISIBLE);
