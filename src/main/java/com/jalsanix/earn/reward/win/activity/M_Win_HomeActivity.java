@@ -1540,10 +1540,10 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         }
     }
 
-    public final void showExitDialog(boolean isthis) {
+    public final void showExitDialog(boolean fromBackPress) {
         try {
             // Show Directly toast if condition false
-            if (isthis && M_Win_CommonMethods.shouldShowAds() && homeData.getIsBackAdsInterstitial() != null && !homeData.getIsBackAdsInterstitial().equals("0")) {
+            if (fromBackPress && M_Win_CommonMethods.shouldShowAds() && homeData.getIsBackAdsInterstitial() != null && !homeData.getIsBackAdsInterstitial().equals("0")) {
                 try {
                     exitPending = true;
                     M_Win_CommonMethods.showToast(this, getString(R.string.tap_to_exit));
@@ -1555,7 +1555,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                 }
                 return;
             }
-            if (isthis && (homeData.getExitDialog() == null && homeData.getIsShowNativeAdsOnAppExit() != null && homeData.getIsShowNativeAdsOnAppExit().equals("0") || skipExitAd)) {
+            if (fromBackPress && (homeData.getExitDialog() == null && homeData.getIsShowNativeAdsOnAppExit() != null && homeData.getIsShowNativeAdsOnAppExit().equals("0") || skipExitAd)) {
                 try {
                     exitPending = true;
                     M_Win_CommonMethods.showToast(this, getString(R.string.tap_to_exit));
@@ -1676,7 +1676,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                     return false;
                 }
             });
-            if (isthis) {
+            if (fromBackPress) {
                 if (!exitDialog.isShowing()) {
                     exitPending = true;
                     exitDialog.show();

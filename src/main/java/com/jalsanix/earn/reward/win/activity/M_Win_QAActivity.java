@@ -123,19 +123,19 @@ public class M_Win_QAActivity extends AppCompatActivity {
                 parentView.childList = childList;
                 parentList.add(parentView);
             }
-            M_Win_QAAdapter movieAdapter = new M_Win_QAAdapter(parentList);
-            movieAdapter.inflater = LayoutInflater.from(M_Win_QAActivity.this);
-            faqRecyclerView.setAdapter(movieAdapter);
+            M_Win_QAAdapter faqAdapter = new M_Win_QAAdapter(parentList);
+            faqAdapter.inflater = LayoutInflater.from(M_Win_QAActivity.this);
+            faqRecyclerView.setAdapter(faqAdapter);
             faqRecyclerView.setLayoutManager(new LinearLayoutManager(M_Win_QAActivity.this));
 
             // Each optional block has its own try, so a failure in the note or the banner does not
             // skip the other block or the visibility updates at the end.
             try {
                 if (!M_Win_CommonMethods.isStringNullOrEmpty(qaModel.getHomeNote())) {
-                    WebView w = findViewById(R.id.webNote);
-                    w.getSettings().setJavaScriptEnabled(true);
-                    w.setVisibility(View.VISIBLE);
-                    w.loadDataWithBaseURL(null, qaModel.getHomeNote(), "text/html", "UTF-8", null);
+                    WebView note = findViewById(R.id.webNote);
+                    note.getSettings().setJavaScriptEnabled(true);
+                    note.setVisibility(View.VISIBLE);
+                    note.loadDataWithBaseURL(null, qaModel.getHomeNote(), "text/html", "UTF-8", null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,10 +182,10 @@ public class M_Win_QAActivity extends AppCompatActivity {
                             // This cast requires the placeholder's parent to be a LinearLayout.
                             // The try around loadAd does not cover this callback, so a failed cast
                             // here is not caught.
-                            LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) adPlaceholder.getLayoutParams();
-                            Params.height = getResources().getDimensionPixelSize(R.dimen.dim_300);
-                            Params.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                            adPlaceholder.setLayoutParams(Params);
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) adPlaceholder.getLayoutParams();
+                            params.height = getResources().getDimensionPixelSize(R.dimen.dim_300);
+                            params.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                            adPlaceholder.setLayoutParams(params);
                             adPlaceholder.setPadding(
                                     (int) getResources().getDimension(R.dimen.dim_10),
                                     (int) getResources().getDimension(R.dimen.dim_10),

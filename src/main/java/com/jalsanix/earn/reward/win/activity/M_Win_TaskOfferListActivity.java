@@ -218,7 +218,6 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         optionsLayout.setVisibility(View.VISIBLE);
         this.taskOfferResponse = model;
 
-        final ArrayList<M_Win_TaskOfferListItem> taskOffers = this.taskOffers;
         try {
             // A null or empty page adds nothing and leaves currentPage and totalPages unchanged.
             if (taskOfferResponse.getTaskOffers() != null && taskOfferResponse.getTaskOffers().size() > 0) {
@@ -296,11 +295,11 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
 
                                 bannerProgressBar.setVisibility(View.GONE);
                             } else {
-                                ImageView mImageview = findViewById(R.id.ivBanner);
-                                mImageview.setVisibility(View.VISIBLE);
-                                mImageview.setOnClickListener(new M_Win_TaskOfferListActivity$BannerClickListener(this));
+                                ImageView bannerImage = findViewById(R.id.ivBanner);
+                                bannerImage.setVisibility(View.VISIBLE);
+                                bannerImage.setOnClickListener(new M_Win_TaskOfferListActivity$BannerClickListener(this));
                                 Glide.with(M_Win_TaskOfferListActivity.this).load(taskOfferResponse.getTopBannerImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).
-                                        listener(new M_Win_TaskOfferListActivity$BannerLoadListener(bannerLayout, bannerProgressBar)).into(mImageview);
+                                        listener(new M_Win_TaskOfferListActivity$BannerLoadListener(bannerLayout, bannerProgressBar)).into(bannerImage);
                             }
                         } else {
                             // With no banner image, or if setup throws below, the whole banner is
@@ -345,8 +344,8 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                 // When native ads are off, the ads area made visible just above is hidden again.
                 if (M_Win_CommonMethods.shouldShowAds()) {
                     try {
-                        String ID = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
-                        nativeAdLoader = new MaxNativeAdLoader(ID, this);
+                        String adUnitId = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
+                        nativeAdLoader = new MaxNativeAdLoader(adUnitId, this);
                         // The listener fills adPlaceholder on success or hides adsLayout on
                         // failure.
                         nativeAdLoader.setNativeAdListener(new M_Win_TaskOfferListActivity$NativeAdListener(this));
