@@ -22,25 +22,25 @@ public final class ActivityActionListener implements View.OnClickListener {
     public final Object data;
     public final Dialog dialog;
 
-    public ActivityActionListener(AppCompatActivity viewTemp, Object objectTemp, Dialog dialogTemp, int mode) {
+    public ActivityActionListener(AppCompatActivity activity, Object data, Dialog dialog, int mode) {
         this.mode = mode;
-        this.activity = viewTemp;
-        this.data = objectTemp;
-        this.dialog = dialogTemp;
+        this.activity = activity;
+        this.data = data;
+        this.dialog = dialog;
     }
 
     /**
      * Always mode 0: data is the giveaway model.
      */
-    public ActivityActionListener(M_Win_GiveawayActivity viewTemp, Dialog dialogTemp, M_Win_GiveawayModel giveawayModel) {
+    public ActivityActionListener(M_Win_GiveawayActivity activity, Dialog dialog, M_Win_GiveawayModel giveawayModel) {
         this.mode = 0;
-        this.activity = viewTemp;
-        this.dialog = dialogTemp;
+        this.activity = activity;
+        this.dialog = dialog;
         this.data = giveawayModel;
     }
 
     @Override
-    public void onClick(View viewTemp) {
+    public void onClick(View view) {
         switch (mode) {
             case 0: {
                 M_Win_GiveawayActivity giveawayActivity = (M_Win_GiveawayActivity) activity;

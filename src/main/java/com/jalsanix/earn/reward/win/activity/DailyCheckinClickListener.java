@@ -21,7 +21,7 @@ public final class DailyCheckinClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View viewTemp) {
+    public void onClick(View view) {
         switch (mode) {
             case 0:
                 M_Win_AdsUtils.showAd(activity, new M_Win_DailyCheckinActivity$DialogAdListener(dialog));

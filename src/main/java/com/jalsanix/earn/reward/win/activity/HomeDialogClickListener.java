@@ -18,7 +18,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View viewTemp) {
+    public void onClick(View view) {
         switch (mode) {
             case 0:
                 activity.exitApp();

@@ -23,8 +23,8 @@ public abstract class NotificationHelper {
     /**
      * Not exported, so broadcasts from other apps cannot reach this receiver.
      */
-    public static void registerSplashReceiver(M_Win_SplashScreenActivity action, BroadcastReceiver receiver, IntentFilter filter) {
-        action.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    public static void registerSplashReceiver(M_Win_SplashScreenActivity activity, BroadcastReceiver receiver, IntentFilter filter) {
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -38,8 +38,8 @@ public abstract class NotificationHelper {
      * Sequence number 0 asks for every change since boot; the call returns null when there is
      * none.
      */
-    public static ChangedPackages getChangedPackages(PackageManager pkgScanner) {
-        return pkgScanner.getChangedPackages(/* sequenceNumber= */ 0);
+    public static ChangedPackages getChangedPackages(PackageManager packageManager) {
+        return packageManager.getChangedPackages(/* sequenceNumber= */ 0);
     }
 
     public static FileSystemException createFileSystemException(String message) {
@@ -75,8 +75,7 @@ public abstract class NotificationHelper {
         final String name = "Sync Data";
         final String id = "sync_channel_id";
         final int importance = NotificationManager.IMPORTANCE_LOW;
-        NotificationChannel mChannel = new NotificationChannel(id, name, importance);
-        return mChannel;
+        return new NotificationChannel(id, name, importance);
     }
 
     public static NotificationChannel createDefaultChannel(String channelName) {
@@ -96,12 +95,12 @@ public abstract class NotificationHelper {
     /**
      * Exported, so broadcasts from other apps can also reach this receiver.
      */
-    public static void registerActivityReceiver(final AppCompatActivity that, final BroadcastReceiver receiver, IntentFilter filter) {
-        that.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+    public static void registerActivityReceiver(final AppCompatActivity activity, final BroadcastReceiver receiver, IntentFilter filter) {
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void registerHomeReceiver(M_Win_HomeActivity action, BroadcastReceiver receiver, IntentFilter filter) {
-        action.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    public static void registerHomeReceiver(M_Win_HomeActivity activity, BroadcastReceiver receiver, IntentFilter filter) {
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 }
