@@ -116,8 +116,8 @@ public class M_Win_LoginActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle arg) {
-        super.onCreate(arg);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         M_Win_CommonMethods.applyWindowSettings(M_Win_LoginActivity.this);
         setContentView(R.layout.m_win_activity_login);
