@@ -210,16 +210,16 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity p0, Intent p1, int p2) {
+    public static void startActivityForResultLogged(ComponentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (p1 == null) return;
-        p0.startActivityForResult(p1, p2);
+        if (intent == null) return;
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) return;
-        p0.startActivity(p1);
+        if (intent == null) return;
+        context.startActivity(intent);
     }
 
     @Override
@@ -424,19 +424,19 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         layoutHotOffers = findViewById(R.id.layoutHotOffers);
         ivStories = findViewById(R.id.ivStories);
         // Left Drawer Menu
-        ((ImageView) findViewById(R.id.ivMenu)).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.ivMenu).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
         // Bottom Bar
         tvPoints = findViewById(R.id.tvPoints);
-        ((LinearLayout) findViewById(R.id.layoutPoints)).setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_DailyRewardsActivity.class)));
+        findViewById(R.id.layoutPoints).setOnClickListener(v -> startActivity(new Intent(M_Win_HomeActivity.this, M_Win_DailyRewardsActivity.class)));
 
-        ((LinearLayout) findViewById(R.id.layoutHome)).setOnClickListener(v -> selectHomeTab());
-        ((LinearLayout) findViewById(R.id.layoutReward)).setOnClickListener(view -> selectEarnTab());
+        findViewById(R.id.layoutHome).setOnClickListener(v -> selectHomeTab());
+        findViewById(R.id.layoutReward).setOnClickListener(view -> selectEarnTab());
         layoutTasks = findViewById(R.id.layoutTasks);
         layoutTasks.setOnClickListener(view -> selectTasksTab());
         layoutTasksSecondary = findViewById(R.id.layoutTasks1);
         layoutTasksSecondary.setOnClickListener(view -> selectTasksTab());
-        ((LinearLayout) findViewById(R.id.layoutInvite)).setOnClickListener(view -> selectInviteTab());
-        ((LinearLayout) findViewById(R.id.layoutMe)).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.layoutInvite).setOnClickListener(view -> selectInviteTab());
+        findViewById(R.id.layoutMe).setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
         //
         ivMe = findViewById(R.id.ivMe);
         ivHome = findViewById(R.id.ivHome);
@@ -462,7 +462,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.nav_view_left);
         // User Profile Display
         ivProfilePic = navigationView.findViewById(R.id.ivProfilePic);
-        ((LinearLayout) navigationView.findViewById(R.id.layoutUserProfile)).setOnClickListener(view -> {
+        navigationView.findViewById(R.id.layoutUserProfile).setOnClickListener(view -> {
             if (M_Win_SharedPrefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(M_Win_HomeActivity.this, M_Win_ProfileActivity.class));
                 drawerLayout.closeDrawer(GravityCompat.START);
@@ -492,11 +492,11 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             menuAdBanner.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getMenuBanner().getClickAction()))));
         }
         // Telegram
-        ((LinearLayout) navigationView.findViewById(R.id.layoutTelegram)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getTelegramUrl()))));
+        navigationView.findViewById(R.id.layoutTelegram).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getTelegramUrl()))));
         // Youtube
-        ((LinearLayout) navigationView.findViewById(R.id.layoutYoutube)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getYoutubeUrl()))));
+        navigationView.findViewById(R.id.layoutYoutube).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getYoutubeUrl()))));
         // Instagram
-        ((LinearLayout) navigationView.findViewById(R.id.layoutInstagram)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getInstagramUrl()))));
+        navigationView.findViewById(R.id.layoutInstagram).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homeData.getInstagramUrl()))));
 
         RecyclerView rvMenuList = navigationView.findViewById(R.id.rvMenuList);
         if (homeData.getSideMenuList() != null && homeData.getSideMenuList().size() > 0) {
@@ -982,7 +982,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             ivMe.setImageResource(R.drawable.m_win_ic_me);
             lblMe.setTextColor(getColor(R.color.light_grey_font));
             //
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_InviteAndEarnActivity.class));
+            startActivityLogged(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_InviteAndEarnActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1005,7 +1005,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             ivMe.setImageResource(R.drawable.m_win_ic_me);
             lblMe.setTextColor(getColor(R.color.light_grey_font));
             //
-            safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_EarnWithFunActivity.class), 1500);
+            startActivityForResultLogged(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_EarnWithFunActivity.class), 1500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1028,7 +1028,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
             ivMe.setImageResource(R.drawable.m_win_ic_me);
             lblMe.setTextColor(getColor(R.color.light_grey_font));
             //
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_TaskOfferListActivity.class));
+            startActivityLogged(M_Win_HomeActivity.this, new Intent(M_Win_HomeActivity.this, M_Win_TaskOfferListActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1540,10 +1540,10 @@ public class M_Win_HomeActivity extends AppCompatActivity {
         }
     }
 
-    public final void showExitDialog(boolean isthis) {
+    public final void showExitDialog(boolean fromBackPress) {
         try {
             // Show Directly toast if condition false
-            if (isthis && M_Win_CommonMethods.shouldShowAds() && homeData.getIsBackAdsInterstitial() != null && !homeData.getIsBackAdsInterstitial().equals("0")) {
+            if (fromBackPress && M_Win_CommonMethods.shouldShowAds() && homeData.getIsBackAdsInterstitial() != null && !homeData.getIsBackAdsInterstitial().equals("0")) {
                 try {
                     exitPending = true;
                     M_Win_CommonMethods.showToast(this, getString(R.string.tap_to_exit));
@@ -1555,7 +1555,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                 }
                 return;
             }
-            if (isthis && (homeData.getExitDialog() == null && homeData.getIsShowNativeAdsOnAppExit() != null && homeData.getIsShowNativeAdsOnAppExit().equals("0") || skipExitAd)) {
+            if (fromBackPress && (homeData.getExitDialog() == null && homeData.getIsShowNativeAdsOnAppExit() != null && homeData.getIsShowNativeAdsOnAppExit().equals("0") || skipExitAd)) {
                 try {
                     exitPending = true;
                     M_Win_CommonMethods.showToast(this, getString(R.string.tap_to_exit));
@@ -1676,7 +1676,7 @@ public class M_Win_HomeActivity extends AppCompatActivity {
                     return false;
                 }
             });
-            if (isthis) {
+            if (fromBackPress) {
                 if (!exitDialog.isShowing()) {
                     exitPending = true;
                     exitDialog.show();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -117,8 +116,8 @@ public class M_Win_LoginActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle arg) {
-        super.onCreate(arg);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         M_Win_CommonMethods.applyWindowSettings(M_Win_LoginActivity.this);
         setContentView(R.layout.m_win_activity_login);
@@ -160,8 +159,8 @@ public class M_Win_LoginActivity extends AppCompatActivity {
                 .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
-        ((LinearLayout) findViewById(R.id.layoutLogin)).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 0));
-        ((LinearLayout) findViewById(R.id.layoutSkip)).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 1));
+        findViewById(R.id.layoutLogin).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 0));
+        findViewById(R.id.layoutSkip).setOnClickListener(new LoginClickListener(M_Win_LoginActivity.this, 1));
     }
     //endregion OF ACTIVITY FUNCTIONS
 }

@@ -149,7 +149,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         taskListView = findViewById(R.id.rvTaskList);
         taskListView.setLayoutManager(new LinearLayoutManager(this));
 
-        M_Win_TaskOfferListAdapter.ClickListener clickListener = new M_Win_TaskOfferListActivity$1(this);
+        M_Win_TaskOfferListAdapter.ClickListener clickListener = new M_Win_TaskOfferListActivity$TaskClickListener(this);
         taskAdapter = new M_Win_TaskOfferListAdapter(taskOffers, this, clickListener);
         RequestOptions options = new RequestOptions();
         int sizeMultiplier = getResources().getDimensionPixelSize(R.dimen.dim_5);
@@ -160,12 +160,12 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
 
         scrollView = findViewById(R.id.nestedScrollView);
         // Requests the next page when the scroll view reaches the bottom.
-        scrollView.setOnScrollChangeListener(new M_Win_TaskOfferListActivity$2(this));
+        scrollView.setOnScrollChangeListener(new M_Win_TaskOfferListActivity$LoadMoreScrollListener(this));
 
         allTasksText = findViewById(R.id.tvAllTasks);
-        allTasksText.setOnClickListener(new M_Win_TaskOfferListActivity$3(this));
+        allTasksText.setOnClickListener(new M_Win_TaskOfferListActivity$AllTasksTabClickListener(this));
         highestPayingText = findViewById(R.id.tvHighestPayingTask);
-        highestPayingText.setOnClickListener(new M_Win_TaskOfferListActivity$4(this));
+        highestPayingText.setOnClickListener(new M_Win_TaskOfferListActivity$HighestPayingTabClickListener(this));
 
         LinearLayout pointsLayout = findViewById(R.id.layoutPoints);
         pointsLayout.setOnClickListener(view -> startActivity(new Intent(M_Win_TaskOfferListActivity.this, M_Win_MyRewardActivity.class)));
@@ -218,7 +218,6 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
         optionsLayout.setVisibility(View.VISIBLE);
         this.taskOfferResponse = model;
 
-        final ArrayList<M_Win_TaskOfferListItem> taskOffers = this.taskOffers;
         try {
             // A null or empty page adds nothing and leaves currentPage and totalPages unchanged.
             if (taskOfferResponse.getTaskOffers() != null && taskOfferResponse.getTaskOffers().size() > 0) {
@@ -296,11 +295,11 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
 
                                 bannerProgressBar.setVisibility(View.GONE);
                             } else {
-                                ImageView mImageview = findViewById(R.id.ivBanner);
-                                mImageview.setVisibility(View.VISIBLE);
-                                mImageview.setOnClickListener(new M_Win_TaskOfferListActivity$10(this));
+                                ImageView bannerImage = findViewById(R.id.ivBanner);
+                                bannerImage.setVisibility(View.VISIBLE);
+                                bannerImage.setOnClickListener(new M_Win_TaskOfferListActivity$BannerClickListener(this));
                                 Glide.with(M_Win_TaskOfferListActivity.this).load(taskOfferResponse.getTopBannerImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).
-                                        listener(new M_Win_TaskOfferListActivity$11(bannerLayout, bannerProgressBar)).into(mImageview);
+                                        listener(new M_Win_TaskOfferListActivity$BannerLoadListener(bannerLayout, bannerProgressBar)).into(bannerImage);
                             }
                         } else {
                             // With no banner image, or if setup throws below, the whole banner is
@@ -345,11 +344,11 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                 // When native ads are off, the ads area made visible just above is hidden again.
                 if (M_Win_CommonMethods.shouldShowAds()) {
                     try {
-                        String ID = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
-                        nativeAdLoader = new MaxNativeAdLoader(ID, this);
+                        String adUnitId = M_Win_CommonMethods.resolveAdUnitId(homeData.getLovinNativeID());
+                        nativeAdLoader = new MaxNativeAdLoader(adUnitId, this);
                         // The listener fills adPlaceholder on success or hides adsLayout on
                         // failure.
-                        nativeAdLoader.setNativeAdListener(new M_Win_TaskOfferListActivity$13(this));
+                        nativeAdLoader.setNativeAdListener(new M_Win_TaskOfferListActivity$NativeAdListener(this));
                         nativeAdLoader.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -367,7 +366,7 @@ public class M_Win_TaskOfferListActivity extends AppCompatActivity {
                     sliderLayout.setVisibility(View.VISIBLE);
                     sliderPager.sliderItems.addAll(taskOfferResponse.getHomeSlider());
                     sliderPager.refreshSlider();
-                    sliderPager.setOnItemClickListener(new M_Win_TaskOfferListActivity$12(this));
+                    sliderPager.setOnItemClickListener(new M_Win_TaskOfferListActivity$SliderClickListener(this));
                 } else {
                     sliderLayout.setVisibility(View.GONE);
                 }

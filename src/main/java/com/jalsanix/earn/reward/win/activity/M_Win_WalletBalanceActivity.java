@@ -11,15 +11,12 @@ import com.jalsanix.earn.reward.win.R;
  */
 public class M_Win_WalletBalanceActivity extends M_Win_PointHistoryActivity {
 
-    // Read by $9 on each click; the wallet keeps no other state.
-    public static int initState;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View withdrawButton = findViewById(R.id.btnWithdraw);
         withdrawButton.setVisibility(View.VISIBLE);
-        withdrawButton.setOnClickListener(new M_Win_WalletBalanceActivity$9(this));
+        withdrawButton.setOnClickListener(new M_Win_WalletBalanceActivity$WithdrawClickListener(this));
     }
 
     @Override
