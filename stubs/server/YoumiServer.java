@@ -22,14 +22,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Replacement for the second offer wall's server (net.youmi.overseas.android), which can't be had: a small HTTP server
  * on loopback. Its state starts from the "youmi" part of seed.json and lives in memory: the host apps and their keys,
  * users (registered per app and host user), sessions (token and sign key), offers and their steps, each user's step
  * records and rewards not yet shown, sensor snapshots (up to the app's daily limit) and the clients' reports.
- * Requests are form fields signed by the SDK (ImageUtils.buildParams): registration with the app's key, the rest with
+ * Requests are form fields signed by the SDK (OfferWallUtils.buildParams): registration with the app's key, the rest with
  * the session's sign key; locale setup and error reports are not signed. Replies are {"code", "message", "data"}.
  */
 public final class YoumiServer {
@@ -425,7 +425,7 @@ public final class YoumiServer {
     }
 
     private static boolean signed(Map<String, String> fields, String key) {
-        return fields.containsKey("sign") && ImageUtils.sign(fields, key).equals(fields.get("sign"));
+        return fields.containsKey("sign") && OfferWallUtils.sign(fields, key).equals(fields.get("sign"));
     }
 
     private static JsonObject reply(int code, String message, JsonElement data) {

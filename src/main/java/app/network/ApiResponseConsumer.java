@@ -22,7 +22,7 @@ import offerwall.sdk.internal.core.data.local.LocalData;
 import offerwall.sdk.internal.core.http.ApiResponse;
 import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
 import offerwall.sdk.internal.core.mvp.view.OffersWallView;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offers.sdk.core.lib.util.task.TaskExecutor;
 import offerwall.sdk.internal.core.util.task.TranslateCache;
 
@@ -80,7 +80,7 @@ public final class ApiResponseConsumer implements Consumer {
                     try {
                         SdkRegisterEntity data = (SdkRegisterEntity) response.getData();
                         AppConfig.getInstance().appId = data.getAppId();
-                        AppConfig.getInstance().signKey = ImageUtils.decodeSignKey(data.getSignKey());
+                        AppConfig.getInstance().signKey = OfferWallUtils.decodeSignKey(data.getSignKey());
                         AppConfig.getInstance().token = data.getToken();
                         // When userId is 0, the session's userId and newUser keep their previous
                         // values.
@@ -89,7 +89,7 @@ public final class ApiResponseConsumer implements Consumer {
                             // newUser is true only when isNewUser is exactly 1.
                             AppConfig.getInstance().newUser = data.getIsNewUser() == 1;
                         }
-                        ImageUtils.persistSession(YoumiOffersWallSdk.getApp());
+                        OfferWallUtils.persistSession(YoumiOffersWallSdk.getApp());
                         LocalData.reload();
                         TaskExecutor appExecutors = TaskExecutor.INSTANCE;
                         // PostRegisterTask is an inner class, so it has to be created through an
@@ -97,11 +97,11 @@ public final class ApiResponseConsumer implements Consumer {
                         TaskExecutor.PostRegisterTask task = appExecutors.new PostRegisterTask();
                         appExecutors.executor.execute(task);
                         presenter.requestLocaleSetup();
-                        HashMap configParams = ImageUtils.buildParams(null);
+                        HashMap configParams = OfferWallUtils.buildParams(null);
                         // The config request's result goes to modes 8 and 9 with configParams
                         // rather than the registration params. Assigning presenter.disposable
                         // replaces whatever subscription it held before.
-                        presenter.disposable = ImageUtils.getApi().getConfig(configParams).subscribeOn(Schedulers.io())
+                        presenter.disposable = OfferWallUtils.getApi().getConfig(configParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiResponseConsumer(presenter, configParams, 8),
                                         new ApiResponseConsumer(presenter, configParams, 9));
@@ -215,10 +215,10 @@ public final class ApiResponseConsumer implements Consumer {
                         AppConfig.getInstance().newUserGuideEnable = ((ConfigEntity) response.getData()).getNewUserGuidePopup();
                         AppConfig.getInstance().clientCallback = ((ConfigEntity) response.getData()).getClientCallback() == 1;
                         ((OffersWallView) presenter.view).applyConfig((ConfigEntity) response.getData());
-                        HashMap translateParams = ImageUtils.buildParams(null);
+                        HashMap translateParams = OfferWallUtils.buildParams(null);
                         // The translation result goes to modes 14 and 15. This replaces
                         // presenter.disposable again, dropping the config subscription reference.
-                        presenter.disposable = ImageUtils.getApi().getTranslate(translateParams).subscribeOn(Schedulers.io())
+                        presenter.disposable = OfferWallUtils.getApi().getTranslate(translateParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiResponseConsumer(presenter, translateParams, 14),
                                         new ApiResponseConsumer(presenter, translateParams, 15));

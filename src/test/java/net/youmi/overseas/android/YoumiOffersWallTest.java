@@ -74,7 +74,7 @@ import offerwall.sdk.core.internal.dialog.InfoDialog;
 import offerwall.sdk.core.internal.dialog.OffersDialog;
 import offerwall.sdk.core.internal.dialog.VpnCheckDialog;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /** The second offer wall as a host starts it (AppDriver.openYoumiWall), on its server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,14 +172,14 @@ public class YoumiOffersWallTest {
         assertEquals(wall.getString(R.string.youmi_record), ((TextView) wall.findViewById(R.id.tv_record_nav)).getText().toString());
 
         AppDriver.controller(wall).pause().saveInstanceState(new Bundle()).stop();
-        HashMap params = ImageUtils.buildParams(null);
-        new ApiResponseConsumer(wall.presenter, params, 8).accept(ImageUtils.getApi().getConfig(params).blockingFirst());
+        HashMap params = OfferWallUtils.buildParams(null);
+        new ApiResponseConsumer(wall.presenter, params, 8).accept(OfferWallUtils.getApi().getConfig(params).blockingFirst());
         AppDriver.controller(wall).start().resume();
         AppDriver.settle();
         assertEquals("My records", ((TextView) wall.findViewById(R.id.tv_record_nav)).getText().toString());
 
         AppDriver.controller(wall).pause().stop().destroy();
-        new ApiResponseConsumer(wall.presenter, params, 14).accept(ImageUtils.getApi().getTranslate(params).blockingFirst());
+        new ApiResponseConsumer(wall.presenter, params, 14).accept(OfferWallUtils.getApi().getTranslate(params).blockingFirst());
     }
 
     @Test

@@ -15,7 +15,7 @@ import activity.ResetConsumer;
 import activity.SnapErrorConsumer;
 
 import offers.sdk.core.lib.AppConfig;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * An offer wall screen's sensor snapshots: keeps each sensor's first reading in the activity and, on each tick, sends
@@ -55,8 +55,8 @@ public class YoumiBaseActivity$SnapReporter extends CountDownTimer implements Se
         snapshot.put("orientation", a.reportExtra);
         snapshot.put("rotation_vector", a.reportNote);
         snapshot.put("page_view", String.valueOf(a.requestCode));
-        HashMap<String, String> params = ImageUtils.buildParams(snapshot);
-        subscription = ImageUtils.getApi().reportSensors(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap<String, String> params = OfferWallUtils.buildParams(snapshot);
+        subscription = OfferWallUtils.getApi().reportSensors(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResetConsumer(this, type), new SnapErrorConsumer(this, params, type));
     }
 

@@ -13,7 +13,7 @@ import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
 import app.callbacks.LogErrorConsumer;
 
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offers.sdk.core.lib.AppConfig;
 
 public class BasePresenter<V extends BaseView> {
@@ -40,7 +40,7 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public final void showLoading() {
-        if (ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK && hasView()) {
+        if (OfferWallUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK && hasView()) {
             this.view.showNetErrDialog();
         }
     }
@@ -57,7 +57,7 @@ public class BasePresenter<V extends BaseView> {
                 j = Long.parseLong(AppConfig.getInstance().appId);
             }
             ErrorRecordEntity errorRecordEntity = new ErrorRecordEntity(parseLong, j, str, str2, str3);
-            this.subscription = ImageUtils.getApi().reportError(errorRecordEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(0));
+            this.subscription = OfferWallUtils.getApi().reportError(errorRecordEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(0));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import net.youmi.overseas.android.base.YoumiBaseFragment;
 import app.callbacks.ResetStateConsumer;
 import app.callbacks.SnapErrorConsumer;
 
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 public class ReportTimer extends CountDownTimer {
     public static final int DEFAULT_STATE;
@@ -44,8 +44,8 @@ public class ReportTimer extends CountDownTimer {
             hashMap.put("orientation", fragment.orientation);
             hashMap.put("rotation_vector", fragment.rotationVector);
             hashMap.put("page_view", String.valueOf(fragment.pageView));
-            HashMap<String, String> addCommonParams = ImageUtils.buildParams(hashMap);
-            fragment.uploadSubscription = ImageUtils.getApi().reportSensors(addCommonParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResetStateConsumer(this, 0), new SnapErrorConsumer(this, addCommonParams, 0));
+            HashMap<String, String> addCommonParams = OfferWallUtils.buildParams(hashMap);
+            fragment.uploadSubscription = OfferWallUtils.getApi().reportSensors(addCommonParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResetStateConsumer(this, 0), new SnapErrorConsumer(this, addCommonParams, 0));
         }
     }
 
@@ -67,8 +67,8 @@ public class ReportTimer extends CountDownTimer {
             hashMap.put("orientation", fragment.orientation);
             hashMap.put("rotation_vector", fragment.rotationVector);
             hashMap.put("page_view", String.valueOf(fragment.pageView));
-            HashMap<String, String> addCommonParams = ImageUtils.buildParams(hashMap);
-            fragment.uploadSubscription = ImageUtils.getApi().reportSensors(addCommonParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResetStateConsumer(this, 1), new SnapErrorConsumer(this, addCommonParams, 1));
+            HashMap<String, String> addCommonParams = OfferWallUtils.buildParams(hashMap);
+            fragment.uploadSubscription = OfferWallUtils.getApi().reportSensors(addCommonParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResetStateConsumer(this, 1), new SnapErrorConsumer(this, addCommonParams, 1));
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.network.ApiResponseConsumer;
 
 import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 public class SubmitClickListener implements View.OnClickListener {
     public final OffersDialog dialog;
@@ -22,8 +22,8 @@ public class SubmitClickListener implements View.OnClickListener {
         // Only submit when the option icon is selected
         if (dialog.wallActivity != null && dialog.selectIcon.isSelected()) {
             OfferWallPresenter presenter = dialog.wallActivity.activity.presenter;
-            HashMap<String, String> map = ImageUtils.buildParams(null);
-            presenter.subscription = ImageUtils.getApi().submit(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, map, 0), new ApiResponseConsumer(presenter, map, 1));
+            HashMap<String, String> map = OfferWallUtils.buildParams(null);
+            presenter.subscription = OfferWallUtils.getApi().submit(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, map, 0), new ApiResponseConsumer(presenter, map, 1));
         }
     }
 

@@ -19,7 +19,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-/** The offer wall's server API: signed form fields in (ImageUtils.buildParams), ApiResponse out. */
+/** The offer wall's server API: signed form fields in (OfferWallUtils.buildParams), ApiResponse out. */
 public interface ApiService {
     @FormUrlEncoded
     @POST("v1/sdk_register")

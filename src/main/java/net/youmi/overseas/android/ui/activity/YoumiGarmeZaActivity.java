@@ -56,7 +56,7 @@ import offerwall.sdk.core.internal.dialog.SubmitClickListener;
 import offerwall.sdk.core.internal.dialog.OffersDialog;
 import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
 import offerwall.sdk.internal.core.mvp.view.OffersWallView;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offers.sdk.core.lib.util.task.TaskExecutor;
 
 /**
@@ -171,7 +171,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             e.printStackTrace();
         }
         params.put("first_install_time", firstInstallTime);
-        NetworkTypeEnum networkType = ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp());
+        NetworkTypeEnum networkType = OfferWallUtils.getNetworkType(YoumiOffersWallSdk.getApp());
         String network;
         if (networkType == NetworkTypeEnum.MOBILE_2G) {
             network = "2G";
@@ -194,10 +194,10 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         params.put("is_root", String.valueOf(DeviceUtils.isRooted() ? 1 : 0));
         // Must run after every put. The returned map replaces the local one and is what is sent
         // and handed to both consumers.
-        params = ImageUtils.buildParams(params);
+        params = OfferWallUtils.buildParams(params);
         // The disposable is kept on the presenter. The check report in applyConfig later
         // overwrites this same field.
-        presenter.disposable = ImageUtils.getApi().reportDeviceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, params, 2), new ApiResponseConsumer(presenter, params, 3));
+        presenter.disposable = OfferWallUtils.getApi().reportDeviceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, params, 2), new ApiResponseConsumer(presenter, params, 3));
     }
 
     /**
@@ -440,9 +440,9 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         // applied.
         param.put("result", String.valueOf(disCurrent));
 
-        param = ImageUtils.buildParams(param);
+        param = OfferWallUtils.buildParams(param);
 
-        presenter.disposable = ImageUtils.getApi().reportCheckResult(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(1));
+        presenter.disposable = OfferWallUtils.getApi().reportCheckResult(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(1));
 
     }
 

@@ -55,7 +55,7 @@ import offers.sdk.core.lib.util.task.TaskTracker;
 import offers.sdk.core.lib.util.task.TaskExecutor;
 import offerwall.sdk.internal.core.http.report.StatReporter;
 import offers.sdk.core.lib.util.system.InstallRecorder;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 import app.callbacks.LogErrorConsumer;
 
@@ -475,7 +475,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 clickRecord.fromType = mFromType;
                 clickRecord.clickType = 2;
                 clickRecord.packageName = mTaskDetailEntity.getPackageName();
-                clickRecord.clickTime = ImageUtils.formatDate(new Date());
+                clickRecord.clickTime = OfferWallUtils.formatDate(new Date());
                 StatReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
             }
         }
@@ -617,7 +617,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 clickRecord.fromType = mFromType;
                 clickRecord.clickType = 2;
                 clickRecord.packageName = mTaskDetailEntity.getPackageName();
-                clickRecord.clickTime = ImageUtils.formatDate(new Date());
+                clickRecord.clickTime = OfferWallUtils.formatDate(new Date());
                 StatReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment$OfferClickCallback;
 
 import offerwall.sdk.internal.core.mvp.presenter.OfferListPresenter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
 
 /**
@@ -42,8 +42,8 @@ public class OfferClickListener implements View.OnClickListener {
             map.put("oid", String.valueOf(id));
             // The "oid" entry is passed to buildParams; the query follows the iteration order of
             // the returned HashMap.
-            HashMap params = ImageUtils.buildParams(map);
-            StringBuilder builder = new StringBuilder(ImageUtils.baseUrl() + "v1/zz?");
+            HashMap params = OfferWallUtils.buildParams(map);
+            StringBuilder builder = new StringBuilder(OfferWallUtils.baseUrl() + "v1/zz?");
             for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
                 builder.append((String) entry.getKey());
                 builder.append("=");

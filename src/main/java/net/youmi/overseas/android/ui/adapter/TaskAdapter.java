@@ -26,7 +26,7 @@ import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment$OfferClickCal
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.dialog.CenteredImageSpan;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Offer list: view type 1 is an offer row, and view type 2 is an optional footer placed after the
@@ -81,11 +81,11 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ((OfferHolder) holder).coinView.setText(entity.getPayout());
 
-            ImageUtils.loadImage(holder.itemView.getContext(), entity.getIcon(), ((OfferHolder) holder).logoView);
+            OfferWallUtils.loadImage(holder.itemView.getContext(), entity.getIcon(), ((OfferHolder) holder).logoView);
 
             // A null or empty theme value falls back to the bundled icon or color.
             if (!TextUtils.isEmpty(AppConfig.getInstance().coinIconUrl))
-                ImageUtils.loadImage(holder.itemView.getContext(), AppConfig.getInstance().coinIconUrl, ((OfferHolder) holder).coinLogoView);
+                OfferWallUtils.loadImage(holder.itemView.getContext(), AppConfig.getInstance().coinIconUrl, ((OfferHolder) holder).coinLogoView);
             else
                 ((OfferHolder) holder).coinLogoView.setImageResource(R.mipmap.ic_coin);
 

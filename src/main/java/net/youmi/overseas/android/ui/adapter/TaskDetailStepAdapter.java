@@ -20,7 +20,7 @@ import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.internal.core.model.labels.TaskDetailLabels;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Task detail list: position 0 is a header built from detail, and step i is at position i+1.
@@ -51,7 +51,7 @@ public class TaskDetailStepAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((HeaderHolder) holder).todoView.setText(labels.whatToDoText);
             else
                 ((HeaderHolder) holder).todoView.setText(R.string.youmi_what_to_do);
-            ImageUtils.loadImage(context, detail.getIcon(), ((HeaderHolder) holder).logoView);
+            OfferWallUtils.loadImage(context, detail.getIcon(), ((HeaderHolder) holder).logoView);
             ((HeaderHolder) holder).nameView.setText(detail.getName());
             ((HeaderHolder) holder).totalPointView.setText(detail.getTotPayout());
             ((HeaderHolder) holder).idView.setText(context.getString(R.string.youmi_id_format, String.valueOf(detail.getOid())));
@@ -64,7 +64,7 @@ public class TaskDetailStepAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((HeaderHolder) holder).coinBgView.setBackgroundColor(Color.parseColor("#5D5FEF"));
 
             if (!TextUtils.isEmpty(AppConfig.getInstance().coinIconUrl))
-                ImageUtils.loadImage(context, AppConfig.getInstance().coinIconUrl, ((HeaderHolder) holder).coinLogoView);
+                OfferWallUtils.loadImage(context, AppConfig.getInstance().coinIconUrl, ((HeaderHolder) holder).coinLogoView);
             else
                 ((HeaderHolder) holder).coinLogoView.setImageResource(R.mipmap.ic_coin);
 

@@ -17,7 +17,7 @@ import net.youmi.overseas.android.mvp.model.TaskRecordEntity;
 
 import callback.RecordClickCallback;
 
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Record list, with an optional footer (type 2) after the records.
@@ -48,15 +48,15 @@ public class TaskRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // and below.
         if (position == 0) {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            params.setMargins(ImageUtils.dpToPx(context, 14), ImageUtils.dpToPx(context, 0), ImageUtils.dpToPx(context, 14), ImageUtils.dpToPx(context, 4));
+            params.setMargins(OfferWallUtils.dpToPx(context, 14), OfferWallUtils.dpToPx(context, 0), OfferWallUtils.dpToPx(context, 14), OfferWallUtils.dpToPx(context, 4));
             holder.itemView.setLayoutParams(params);
         } else if (position == list.size() - 1) {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            params.setMargins(ImageUtils.dpToPx(context, 14), ImageUtils.dpToPx(context, 4), ImageUtils.dpToPx(context, 14), ImageUtils.dpToPx(context, 14));
+            params.setMargins(OfferWallUtils.dpToPx(context, 14), OfferWallUtils.dpToPx(context, 4), OfferWallUtils.dpToPx(context, 14), OfferWallUtils.dpToPx(context, 14));
             holder.itemView.setLayoutParams(params);
         } else {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            params.setMargins(ImageUtils.dpToPx(context, 14), ImageUtils.dpToPx(context, 4), ImageUtils.dpToPx(context, 14), ImageUtils.dpToPx(context, 4));
+            params.setMargins(OfferWallUtils.dpToPx(context, 14), OfferWallUtils.dpToPx(context, 4), OfferWallUtils.dpToPx(context, 14), OfferWallUtils.dpToPx(context, 4));
             holder.itemView.setLayoutParams(params);
         }
         // the footer row has no record behind it

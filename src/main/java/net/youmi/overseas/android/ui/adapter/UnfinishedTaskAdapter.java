@@ -17,7 +17,7 @@ import net.youmi.overseas.android.mvp.model.TaskEntity;
 
 import offerwall.sdk.core.internal.dialog.AdapterCallback;
 import ui.task.TaskClickListener;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Binds TaskEntity rows. context and entities must be set before the RecyclerView first asks for
@@ -39,7 +39,7 @@ public class UnfinishedTaskAdapter extends RecyclerView.Adapter
 
         String icon = entity.getIcon();
         ShapeableImageView iconView =itemHolder.logoView;
-        ImageUtils.loadImage(this.context, icon, iconView);
+        OfferWallUtils.loadImage(this.context, icon, iconView);
         itemHolder.titleView.setText(entity.getName());
         itemHolder.contentView.setText(entity.getConversionFlow());
         itemHolder.coinView.setText(entity.getPayout());

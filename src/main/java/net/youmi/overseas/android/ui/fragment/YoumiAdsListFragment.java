@@ -64,7 +64,7 @@ import offerwall.sdk.core.internal.base.MagneticFieldListener;
 import offerwall.sdk.core.internal.base.OrientationListener;
 import offerwall.sdk.core.internal.base.ReportTimer;
 import offerwall.sdk.core.internal.base.RotationVectorListener;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Pages the offer list into taskList and shows errors in the host activity's empty view. The host
@@ -117,7 +117,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         refreshLayout.setOnRefreshListener(() -> {
             // With no network no request is sent, so nothing else would stop the spinner. It is
             // stopped here.
-            if (ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK) {
+            if (OfferWallUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK) {
                 refreshLayout.setRefreshing(false);
                 showNetErrDialog();
             } else {
@@ -246,15 +246,15 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         super.onResume();
         // Reports the page view on resume only while the fragment is not hidden.
         if (isVisibleToUser) {
-            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
+            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, OfferWallUtils.formatDate(new Date()));
         }
-        ImageUtils.log("YoumiAdsListFragment", "--------------> onResume");
+        OfferWallUtils.log("YoumiAdsListFragment", "--------------> onResume");
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ImageUtils.log("YoumiAdsListFragment", "--------------> setUserVisibleHint--->" + isVisibleToUser);
+        OfferWallUtils.log("YoumiAdsListFragment", "--------------> setUserVisibleHint--->" + isVisibleToUser);
     }
 
 
@@ -264,9 +264,9 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         // Show and hide transactions call this method, but the first add does not, so the field
         // starts as true.
         isVisibleToUser = !hidden;
-        ImageUtils.log("YoumiAdsListFragment", "--------------> onHiddenChanged--->" + hidden);
+        OfferWallUtils.log("YoumiAdsListFragment", "--------------> onHiddenChanged--->" + hidden);
         if (isVisibleToUser) {
-            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
+            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, OfferWallUtils.formatDate(new Date()));
         }
     }
 
@@ -294,7 +294,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         dialog.subscription = (LambdaObserver) new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dialog::showGuide, new LogErrorConsumer(28));
         dialog.guideTitleView.setText(AppConfig.getInstance().guideTitle);
-        ImageUtils.loadImage(activity, task.getIcon(), dialog.logoView);
+        OfferWallUtils.loadImage(activity, task.getIcon(), dialog.logoView);
         dialog.titleView.setText(task.getName());
         dialog.contentView.setText(task.getConversionFlow());
         dialog.clickTaskView.setOnClickListener(view -> { dialog.dismiss(); YoumiTaskDetailActivity.start(activity, task.getId(), 1); });
@@ -361,8 +361,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
             OfferListPresenter listPresenter = presenter;
             // Clears the previous request before the new one is stored in disposable.
             listPresenter.clearRequest();
-            HashMap map = ImageUtils.buildParams(null);
-            listPresenter.disposable = ImageUtils.getApi().getAdSuccess(map)
+            HashMap map = OfferWallUtils.buildParams(null);
+            listPresenter.disposable = OfferWallUtils.getApi().getAdSuccess(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AdSuccessConsumer(listPresenter), error -> { if (listPresenter.hasView()) ((IOfferListView) listPresenter.view).getAdPointException(((Throwable) error).getMessage()); });

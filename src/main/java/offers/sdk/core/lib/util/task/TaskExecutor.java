@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 import offers.sdk.core.lib.data.db.RecordStore;
 import offerwall.sdk.internal.core.http.report.StatReporter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /** The offer wall's background work. */
 public final class TaskExecutor {
@@ -52,7 +52,7 @@ public final class TaskExecutor {
         @Override
         public void run() {
             StatReporter.getInstance().report(appKey, this);
-            RecordStore.save(appKey, packageName, ImageUtils.formatDate(new Date()));
+            RecordStore.save(appKey, packageName, OfferWallUtils.formatDate(new Date()));
         }
     }
 }

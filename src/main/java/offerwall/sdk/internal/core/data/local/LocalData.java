@@ -16,7 +16,7 @@ public final class LocalData {
         return YoumiOffersWallSdk.getApp().getSharedPreferences("youmi_offers_wall", Context.MODE_PRIVATE);
     }
 
-    /** Loads the session that ImageUtils.persistSession stored into AppConfig. */
+    /** Loads the session that OfferWallUtils.persistSession stored into AppConfig. */
     public static void reload() {
         SharedPreferences prefs = prefs();
         AppConfig config = AppConfig.getInstance();

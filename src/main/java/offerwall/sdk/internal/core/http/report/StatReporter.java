@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.callbacks.LogErrorConsumer;
 
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /** Sends statistics (page views, clicks, opened and installed offer apps) to the server, as JSON under a key. */
 public final class StatReporter {
@@ -23,6 +23,6 @@ public final class StatReporter {
         params.put("key", key);
         params.put("kind", event.getClass().getSimpleName());
         params.put("event", new Gson().toJson(event));
-        ImageUtils.getApi().reportStat(ImageUtils.buildParams(params)).subscribeOn(Schedulers.io()).subscribe(response -> { }, new LogErrorConsumer(0));
+        OfferWallUtils.getApi().reportStat(OfferWallUtils.buildParams(params)).subscribeOn(Schedulers.io()).subscribe(response -> { }, new LogErrorConsumer(0));
     }
 }

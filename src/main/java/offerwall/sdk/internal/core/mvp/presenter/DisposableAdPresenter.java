@@ -10,7 +10,7 @@ import app.network.TaskDetailConsumer;
 
 
 import offerwall.sdk.core.internal.base.BasePresenter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offerwall.sdk.internal.core.mvp.contract.ITaskDetailPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
@@ -23,10 +23,10 @@ public class DisposableAdPresenter extends BasePresenter<TaskDetailView> impleme
 
     public final void loadAdInfo() {
         showLoading();
-        HashMap params = ImageUtils.buildParams(null);
+        HashMap params = OfferWallUtils.buildParams(null);
         // Unlike the order requests, this one is stored in disposable, so loadOrderStep and
         // loadOrderDetail do not overwrite it.
-        this.disposable = ImageUtils.getApi().getAdSuccess(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        this.disposable = OfferWallUtils.getApi().getAdSuccess(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableAdSuccessConsumer(this), error -> { if (hasView()) ((TaskDetailView) view).getAdPointException(((Throwable) error).getMessage()); });
     }
 
@@ -35,17 +35,17 @@ public class DisposableAdPresenter extends BasePresenter<TaskDetailView> impleme
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("oid", String.valueOf(taskId));
         paramsMap.put("step_id", String.valueOf(stepId));
-        HashMap params = ImageUtils.buildParams(paramsMap);
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
         // taskId is sent as "oid" and stepId as "step_id".
-        this.subscription = ImageUtils.getApi().getOrderStep(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskDetailConsumer(this, params, 2), new TaskDetailConsumer(this, params, 3));
+        this.subscription = OfferWallUtils.getApi().getOrderStep(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskDetailConsumer(this, params, 2), new TaskDetailConsumer(this, params, 3));
     }
 
     public final void loadOrderDetail(long taskId) {
         showLoading();
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("oid", String.valueOf(taskId));
-        HashMap params = ImageUtils.buildParams(paramsMap);
-        this.subscription = ImageUtils.getApi().getOrderDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
+        this.subscription = OfferWallUtils.getApi().getOrderDetail(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TaskDetailConsumer(this, params, 0), new TaskDetailConsumer(this, params, 1));
     }
 

@@ -13,7 +13,7 @@ import app.network.TaskListConsumer;
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.base.BasePresenter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offerwall.sdk.internal.core.http.report.StatReporter;
 import offerwall.sdk.internal.core.mvp.contract.IOfferListPresenter;
 import offerwall.sdk.internal.core.mvp.contract.IOfferListView;
@@ -25,7 +25,7 @@ public class OfferListPresenter extends BasePresenter<IOfferListView> implements
      * The installed-package list is read once, when the presenter is created. Packages installed
      * later are left out of xpkgs until a new presenter is made.
      */
-    public final ArrayList packageNames = ImageUtils.getInstalledPackages(YoumiOffersWallSdk.getApp());
+    public final ArrayList packageNames = OfferWallUtils.getInstalledPackages(YoumiOffersWallSdk.getApp());
 
     /**
      * Sends a type 1 stat event. A non-numeric appId makes Long.parseLong throw, and the event is
@@ -58,8 +58,8 @@ public class OfferListPresenter extends BasePresenter<IOfferListView> implements
             sb.append(i != size + -1 ? (String) this.packageNames.get(i) + "," : (String) this.packageNames.get(i));
         }
         paramsMap.put("xpkgs", sb.toString());
-        HashMap params = ImageUtils.buildParams(paramsMap);
-        this.subscription = ImageUtils.getApi().getOffers(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
+        this.subscription = OfferWallUtils.getApi().getOffers(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TaskListConsumer(this, params, 0), new TaskListConsumer(this, params, 1));
     }
 

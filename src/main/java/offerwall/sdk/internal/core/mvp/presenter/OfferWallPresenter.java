@@ -13,7 +13,7 @@ import app.network.ApiResponseConsumer;
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.base.BasePresenter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offerwall.sdk.internal.core.mvp.contract.IOfferWallPresenter;
 import offerwall.sdk.internal.core.mvp.view.OffersWallView;
 
@@ -26,8 +26,8 @@ public class OfferWallPresenter extends BasePresenter<OffersWallView> implements
 
     public final void requestPopupAds() {
         // No extra fields are sent, and signParams is given null rather than an empty map.
-        HashMap param = ImageUtils.buildParams(null);
-        this.subscription = ImageUtils.getApi().getDefaultOffers(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap param = OfferWallUtils.buildParams(null);
+        this.subscription = OfferWallUtils.getApi().getDefaultOffers(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseConsumer(this, param, 16), new ApiResponseConsumer(this, param, 17));
     }
 
@@ -37,21 +37,21 @@ public class OfferWallPresenter extends BasePresenter<OffersWallView> implements
         // Unlike the other requests, this map is not passed through signParams. SdkConfig's appId
         // must already be set, or "aid" is sent as null.
         params.put("aid", AppConfig.getInstance().appId);
-        this.subscription = ImageUtils.getApi().getAppConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        this.subscription = OfferWallUtils.getApi().getAppConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseConsumer(this, params, 6), new ApiResponseConsumer(this, params, 7));
     }
 
     public final void loadSdkConfig() {
         HashMap paramsMap = new HashMap<>();
         paramsMap.put("sdk", "1");
-        HashMap params = ImageUtils.buildParams(paramsMap);
-        this.subscription = ImageUtils.getApi().getSdkConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
+        this.subscription = OfferWallUtils.getApi().getSdkConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseConsumer(this, params, 4), new ApiResponseConsumer(this, params, 5));
     }
 
     public final void uploadInstalledPackages() {
         HashMap paramsMap = new HashMap<>();
-        ArrayList packages = ImageUtils.getInstalledPackages(YoumiOffersWallSdk.getApp());
+        ArrayList packages = OfferWallUtils.getInstalledPackages(YoumiOffersWallSdk.getApp());
         StringBuilder sb = new StringBuilder();
         // Joins the names with commas and no trailing comma: ["a","b"] gives "a,b", and an empty
         // list gives "". size + -1 is the last index.
@@ -62,8 +62,8 @@ public class OfferWallPresenter extends BasePresenter<OffersWallView> implements
         paramsMap.put("xpkgs", sb.toString());
         // "up" carries this app's own package name alongside the installed list.
         paramsMap.put("up", YoumiOffersWallSdk.getApp().getPackageName());
-        HashMap params = ImageUtils.buildParams(paramsMap);
-        this.subscription = ImageUtils.getApi().uploadPackages(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
+        this.subscription = OfferWallUtils.getApi().uploadPackages(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseConsumer(this, params, 10), new ApiResponseConsumer(this, params, 11));
     }
 
@@ -78,8 +78,8 @@ public class OfferWallPresenter extends BasePresenter<OffersWallView> implements
         paramsMap.put("page_size", String.valueOf(20));
         paramsMap.put("os", "2");
         paramsMap.put("status", String.valueOf(1));
-        HashMap params = ImageUtils.buildParams(paramsMap);
-        this.subscription = ImageUtils.getApi().getTaskRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
+        this.subscription = OfferWallUtils.getApi().getTaskRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseConsumer(this, params, 12), new ApiResponseConsumer(this, params, 13));
     }
 

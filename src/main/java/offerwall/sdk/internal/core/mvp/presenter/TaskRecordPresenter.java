@@ -8,7 +8,7 @@ import java.util.HashMap;
 import app.network.TaskRecordListConsumer;
 
 import offerwall.sdk.core.internal.base.BasePresenter;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offerwall.sdk.internal.core.mvp.contract.ITaskRecordPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskRecordListView;
 
@@ -25,9 +25,9 @@ public class TaskRecordPresenter extends BasePresenter<TaskRecordListView> imple
         paramsMap.put("status", String.valueOf(status));
         // Every field is put before signParams runs, and its result is the map that gets sent.
         // Page size is fixed at 20 and os at "2".
-        HashMap params = ImageUtils.buildParams(paramsMap);
+        HashMap params = OfferWallUtils.buildParams(paramsMap);
         // Both consumers get the same signed params and differ only by their integer argument.
-        this.subscription = ImageUtils.getApi().getTaskRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        this.subscription = OfferWallUtils.getApi().getTaskRecords(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TaskRecordListConsumer(this, params, 0), new TaskRecordListConsumer(this, params, 1));
     }
 }

@@ -44,10 +44,10 @@ import offerwall.sdk.internal.core.http.ApiService;
  * The offer wall's helper: its server API and signed request fields, the session's storage, the network type,
  * images, dates and sizes.
  */
-public final class ImageUtils {
+public final class OfferWallUtils {
     private static ApiService api;
 
-    private ImageUtils() {
+    private OfferWallUtils() {
     }
 
     /** The server's base URL, a setting (youmi_base_url). */
