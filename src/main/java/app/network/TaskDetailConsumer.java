@@ -8,7 +8,7 @@ import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 import offerwall.sdk.core.internal.base.BasePresenter;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.mvp.presenter.DisposableAdPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.TaskDetailPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
 /**
@@ -20,9 +20,9 @@ public final class TaskDetailConsumer implements Consumer {
 
     public final int mode;
     public final HashMap params;
-    public final DisposableAdPresenter presenter;
+    public final TaskDetailPresenter presenter;
 
-    public TaskDetailConsumer(DisposableAdPresenter presenter, HashMap params, int mode) {
+    public TaskDetailConsumer(TaskDetailPresenter presenter, HashMap params, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.params = params;

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import offerwall.sdk.core.internal.dialog.LoadingDialog;
 import offerwall.sdk.core.internal.dialog.OverlayDialog;
 import offers.sdk.core.lib.AppConfig;
-import offerwall.sdk.internal.core.mvp.presenter.DisposableAdPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.TaskDetailPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 import offerwall.sdk.internal.core.model.labels.TaskDetailLabels;
 import offers.sdk.core.lib.data.model.ClickRecord;
@@ -79,7 +79,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public boolean hasAction = false;
     public boolean hasClickAction = false;
     public int mCurrentStep;
-    public DisposableAdPresenter mPresenter;
+    public TaskDetailPresenter mPresenter;
     public TaskDetailLabels mUserProfile;
     public int loadOrderFailedTime = ZERO;
     public int loadAdFailedTime = ZERO;
@@ -155,7 +155,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         // dismisses it.
         showLoading();
         // The view is set before the first request so that every callback reaches this activity.
-        mPresenter = new DisposableAdPresenter();
+        mPresenter = new TaskDetailPresenter();
         mPresenter.view = this;
         mPresenter.loadOrderDetail(mOid);
         mPresenter.loadAdInfo();

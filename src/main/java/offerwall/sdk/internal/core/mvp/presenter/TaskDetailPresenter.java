@@ -18,7 +18,7 @@ import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
  * The ad-info request is kept in its own disposable field. The order requests use the inherited
  * subscription, so neither kind replaces the other.
  */
-public class DisposableAdPresenter extends BasePresenter<TaskDetailView> implements ITaskDetailPresenter {
+public class TaskDetailPresenter extends BasePresenter<TaskDetailView> implements ITaskDetailPresenter {
     public Disposable disposable;
 
     public final void loadAdInfo() {
@@ -27,7 +27,7 @@ public class DisposableAdPresenter extends BasePresenter<TaskDetailView> impleme
         // Unlike the order requests, this one is stored in disposable, so loadOrderStep and
         // loadOrderDetail do not overwrite it.
         this.disposable = OfferWallUtils.getApi().getAdSuccess(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableAdSuccessConsumer(this), error -> { if (hasView()) ((TaskDetailView) view).getAdPointException(((Throwable) error).getMessage()); });
+                .subscribe(new TaskDetailAdSuccessConsumer(this), error -> { if (hasView()) ((TaskDetailView) view).getAdPointException(((Throwable) error).getMessage()); });
     }
 
     public final void loadOrderStep(long taskId, long stepId) {

@@ -9,12 +9,12 @@ import offerwall.sdk.internal.core.http.ApiResponse;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
 /**
- * Same handling as AdSuccessConsumer, but for DisposableAdPresenter and ITaskDetailView.
+ * Same handling as AdSuccessConsumer, but for TaskDetailPresenter and TaskDetailView.
  */
-public class DisposableAdSuccessConsumer implements Consumer<ApiResponse<GetAdSuccessEntity>> {
-    public final DisposableAdPresenter presenter;
+public class TaskDetailAdSuccessConsumer implements Consumer<ApiResponse<GetAdSuccessEntity>> {
+    public final TaskDetailPresenter presenter;
 
-    public DisposableAdSuccessConsumer(DisposableAdPresenter presenter) {
+    public TaskDetailAdSuccessConsumer(TaskDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
