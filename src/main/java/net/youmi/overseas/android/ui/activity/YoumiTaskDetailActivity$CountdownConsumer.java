@@ -27,7 +27,7 @@ public class YoumiTaskDetailActivity$CountdownConsumer implements Consumer<Long>
         public void accept(Long aLong) {
             // Example: mRemainTime 3725 at tick 0 gives 3725 s, shown as 01:02:05.
             long mCountdown = (mRemainTime - aLong) * 1000;
-            // The end text always uses the string resource, never the profile label that
+            // The end text always uses the string resource, never the translated label that
             // onTaskDetailLoaded prefers.
             if (aLong.longValue() == mRemainTime) {
                 mActivity.mClDoTask.setEnabled(true);
@@ -37,7 +37,7 @@ public class YoumiTaskDetailActivity$CountdownConsumer implements Consumer<Long>
                     mActivity.mIvDoTaskBg.setBackgroundColor(Color.parseColor("#5D5FEF"));
                 }
                 mActivity.mTvDoTask.setText(mActivity.mContext.getString(R.string.youmi_earn_coins, mActivity.mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit));
-                mActivity.mConsumer.dispose();
+                mActivity.mCountdownDisposable.dispose();
             } else {
                 int second = (int) (mCountdown / 1000);
                 int minute = 0;

@@ -21,8 +21,8 @@ public class YoumiTaskDetailActivity$DismissTimerConsumer implements Consumer<Lo
                 if (mActivity.mDialogRequesting != null && mActivity.mDialogRequesting.isShowing()) {
                     mActivity.mDialogRequesting.dismiss();
                 }
-                mActivity.mRequestingDialogConsumer.dispose();
-                mActivity.mRequestingDialogConsumer = null;
+                mActivity.mRequestingDialogDisposable.dispose();
+                mActivity.mRequestingDialogDisposable = null;
             }
         }
     }

@@ -80,10 +80,10 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public boolean hasClickAction = false;
     public int mCurrentStep;
     public TaskDetailPresenter mPresenter;
-    public TaskDetailLabels mUserProfile;
+    public TaskDetailLabels mLabels;
     public int loadOrderFailedTime = ZERO;
     public int loadAdFailedTime = ZERO;
-    public Disposable mConsumer;
+    public Disposable mCountdownDisposable;
     public OverlayDialog mDialogRequesting;
 
     /**
@@ -150,7 +150,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         Observable.create(new YoumiTaskDetailActivity$InitSource())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(labels -> mUserProfile = labels, new LogErrorConsumer(22));
+                .subscribe(labels -> mLabels = labels, new LogErrorConsumer(22));
         // Stays up until onTaskDetailLoaded, onDismissLoading, onFinish or onStepRequestFailed
         // dismisses it.
         showLoading();
@@ -161,7 +161,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         mPresenter.loadAdInfo();
     }
 
-    public Disposable mRequestingDialogConsumer;
+    public Disposable mRequestingDialogDisposable;
 
     @Override
     public void onOrderRequestFailed() {
@@ -454,7 +454,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 try {
                     // The first tick, tick 0, comes at once. DismissTimerConsumer closes the
                     // dialog and stops the timer at tick 4.
-                    mRequestingDialogConsumer = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                    mRequestingDialogDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new YoumiTaskDetailActivity$DismissTimerConsumer(this), new LogErrorConsumer(21));
@@ -507,8 +507,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public final void startCountdown(long countDown) {
         if (isDestroyed()) return;
         try {
-            if (mConsumer != null) mConsumer.dispose();
-            mConsumer = Flowable.interval(1, 1, TimeUnit.SECONDS)
+            if (mCountdownDisposable != null) mCountdownDisposable.dispose();
+            mCountdownDisposable = Flowable.interval(1, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new YoumiTaskDetailActivity$CountdownConsumer(this, countDown), new LogErrorConsumer(23));
@@ -523,13 +523,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         EventBus.getDefault().unregister(this);
         // mPresenter is set in initData, so this assumes initData has run.
         mPresenter.clear();
-        if (mConsumer != null) {
-            mConsumer.dispose();
-            mConsumer = null;
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+            mCountdownDisposable = null;
         }
-        if (mRequestingDialogConsumer != null) {
-            mRequestingDialogConsumer.dispose();
-            mRequestingDialogConsumer = null;
+        if (mRequestingDialogDisposable != null) {
+            mRequestingDialogDisposable.dispose();
+            mRequestingDialogDisposable = null;
         }
     }
 
@@ -555,7 +555,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         TaskDetailStepAdapter adapter = new TaskDetailStepAdapter();
                         adapter.context = YoumiTaskDetailActivity.this;
                         adapter.detail = taskDetailEntity;
-                        adapter.labels = mUserProfile;
+                        adapter.labels = mLabels;
                         mAdapter = adapter;
                         mRvTaskStep.setAdapter(mAdapter);
                     } else {
@@ -568,8 +568,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 } else {
                     mTvLastClickTime.setVisibility(View.VISIBLE);
                     String clickTime;
-                    if (mUserProfile != null) {
-                        clickTime = mUserProfile.lastClickLabel + ": " + mTaskDetailEntity.getLastClickTime();
+                    if (mLabels != null) {
+                        clickTime = mLabels.lastClickLabel + ": " + mTaskDetailEntity.getLastClickTime();
                     } else {
                         clickTime = mContext.getString(R.string.youmi_last_click_format, mTaskDetailEntity.getLastClickTime());
                     }
@@ -600,8 +600,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             mTvDoTask.setTextColor(Color.parseColor("#FFFFFFFF"));
                         }
                         String doTaskText;
-                        if (mUserProfile != null) {
-                            doTaskText = mUserProfile.earnLabel + " " + mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit;
+                        if (mLabels != null) {
+                            doTaskText = mLabels.earnLabel + " " + mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit;
                         } else {
                             doTaskText = mContext.getString(R.string.youmi_earn_coins, mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit);
                         }
