@@ -92,8 +92,8 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
         }
     }
 
-    /** The default title background: shown (0), or hidden (4) under a configured title colour. */
-    public final void bTitleVisibility(int visibility) {
+    /** The default title background: shown, or hidden (View.INVISIBLE) under a configured title colour. */
+    public final void setTitleBackgroundVisibility(int visibility) {
         View background = findViewById(R.id.iv_title_bg);
         if (background != null) {
             background.setVisibility(visibility);

@@ -101,7 +101,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
     @Override
     public final void initViews() {
-        bTitleVisibility(0);
+        setTitleBackgroundVisibility(View.VISIBLE);
         drawerLayout = findViewById(R.id.dl_main);
         ImageView iv_nav_menu = findViewById(R.id.iv_nav_menu);
         ImageView iv_close = findViewById(R.id.iv_close);
@@ -306,9 +306,9 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
         AppConfig.getInstance().coinIconUrl = config.getBtnCurrencyIcon();
         if (TextUtils.isEmpty(config.getTitleBackgroundColor())) {
-            bTitleVisibility(0);
+            setTitleBackgroundVisibility(View.VISIBLE);
         } else {
-            bTitleVisibility(4);
+            setTitleBackgroundVisibility(View.INVISIBLE);
         }
         AppConfig.getInstance().sensorEnabled = config.isEnableCollectDevSnap();
         AppConfig.getInstance().sensorReportInterval = config.getCollectInterval();

@@ -113,13 +113,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         mTvLastClickTime = findViewById(R.id.tv_last_click_time);
         FrameLayout mFlBack = findViewById(R.id.fl_back);
         if (!TextUtils.isEmpty(AppConfig.getInstance().toolBarColor)) {
-            bTitleVisibility(4);
+            setTitleBackgroundVisibility(View.INVISIBLE);
             mToolBar.setBackgroundColor(Color.parseColor(AppConfig.getInstance().toolBarColor));
             if (!TextUtils.isEmpty(AppConfig.getInstance().titleColor)) {
                 mTvTitle.setTextColor(Color.parseColor(AppConfig.getInstance().titleColor));
             }
         } else {
-            bTitleVisibility(0);
+            setTitleBackgroundVisibility(View.VISIBLE);
         }
 
         // Clicks on the task button are ignored until a detail with a current step has loaded.
