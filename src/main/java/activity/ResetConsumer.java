@@ -25,21 +25,21 @@ public final class ResetConsumer implements Consumer {
         switch (type) {
             case 0:
                 snapReporter.activity.reportCount++;
-                snapReporter.activity.reportAction = "";
-                snapReporter.activity.reportPage = "";
-                snapReporter.activity.reportTarget = "";
-                snapReporter.activity.reportValue = "";
-                snapReporter.activity.reportExtra = "";
-                snapReporter.activity.reportNote = "";
+                snapReporter.activity.coordinate = "";
+                snapReporter.activity.angle = "";
+                snapReporter.activity.light = "";
+                snapReporter.activity.magneticField = "";
+                snapReporter.activity.orientation = "";
+                snapReporter.activity.rotationVector = "";
                 return;
             default:
                 snapReporter.activity.reportCount++;
-                snapReporter.activity.reportAction = "";
-                snapReporter.activity.reportPage = "";
-                snapReporter.activity.reportTarget = "";
-                snapReporter.activity.reportValue = "";
-                snapReporter.activity.reportExtra = "";
-                snapReporter.activity.reportNote = "";
+                snapReporter.activity.coordinate = "";
+                snapReporter.activity.angle = "";
+                snapReporter.activity.light = "";
+                snapReporter.activity.magneticField = "";
+                snapReporter.activity.orientation = "";
+                snapReporter.activity.rotationVector = "";
                 return;
         }
     }

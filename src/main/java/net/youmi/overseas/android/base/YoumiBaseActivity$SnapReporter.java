@@ -43,18 +43,18 @@ public class YoumiBaseActivity$SnapReporter extends CountDownTimer implements Se
 
     private void report(int type) {
         YoumiBaseActivity a = activity;
-        if (YoumiBaseActivity.isEmpty(a.reportAction, a.reportPage, a.reportTarget, a.reportValue, a.reportExtra, a.reportNote)
+        if (YoumiBaseActivity.isEmpty(a.coordinate, a.angle, a.light, a.magneticField, a.orientation, a.rotationVector)
                 || a.reportCount >= AppConfig.getInstance().sensorReportTimes) {
             return;
         }
         HashMap<String, String> snapshot = new HashMap<>();
-        snapshot.put("coordinate", a.reportAction);
-        snapshot.put("angle", a.reportPage);
-        snapshot.put("light", a.reportTarget);
-        snapshot.put("magnetic_field", a.reportValue);
-        snapshot.put("orientation", a.reportExtra);
-        snapshot.put("rotation_vector", a.reportNote);
-        snapshot.put("page_view", String.valueOf(a.requestCode));
+        snapshot.put("coordinate", a.coordinate);
+        snapshot.put("angle", a.angle);
+        snapshot.put("light", a.light);
+        snapshot.put("magnetic_field", a.magneticField);
+        snapshot.put("orientation", a.orientation);
+        snapshot.put("rotation_vector", a.rotationVector);
+        snapshot.put("page_view", String.valueOf(a.pageView));
         HashMap<String, String> params = OfferWallUtils.buildParams(snapshot);
         subscription = OfferWallUtils.getApi().reportSensors(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResetConsumer(this, type), new SnapErrorConsumer(this, params, type));
@@ -66,22 +66,22 @@ public class YoumiBaseActivity$SnapReporter extends CountDownTimer implements Se
         String value = YoumiBaseActivity.format(event.values, event.sensor.getType() == Sensor.TYPE_LIGHT ? 1 : 3);
         switch (event.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
-                a.reportAction = a.reportAction.isEmpty() ? value : a.reportAction;
+                a.coordinate = a.coordinate.isEmpty() ? value : a.coordinate;
                 break;
             case Sensor.TYPE_GYROSCOPE:
-                a.reportPage = a.reportPage.isEmpty() ? value : a.reportPage;
+                a.angle = a.angle.isEmpty() ? value : a.angle;
                 break;
             case Sensor.TYPE_LIGHT:
-                a.reportTarget = a.reportTarget.isEmpty() ? value : a.reportTarget;
+                a.light = a.light.isEmpty() ? value : a.light;
                 break;
             case Sensor.TYPE_MAGNETIC_FIELD:
-                a.reportValue = a.reportValue.isEmpty() ? value : a.reportValue;
+                a.magneticField = a.magneticField.isEmpty() ? value : a.magneticField;
                 break;
             case Sensor.TYPE_ORIENTATION:
-                a.reportExtra = a.reportExtra.isEmpty() ? value : a.reportExtra;
+                a.orientation = a.orientation.isEmpty() ? value : a.orientation;
                 break;
             case Sensor.TYPE_ROTATION_VECTOR:
-                a.reportNote = a.reportNote.isEmpty() ? value : a.reportNote;
+                a.rotationVector = a.rotationVector.isEmpty() ? value : a.rotationVector;
                 break;
             default:
                 break;

@@ -37,14 +37,14 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
     public LoadingDialog mLoadingDialog;
     public int mDisplayMode;
     /** The page that the snapshots are sent for. */
-    public int requestCode;
+    public int pageView;
     public int reportCount;
-    public String reportAction = "";
-    public String reportPage = "";
-    public String reportTarget = "";
-    public String reportValue = "";
-    public String reportExtra = "";
-    public String reportNote = "";
+    public String coordinate = "";
+    public String angle = "";
+    public String light = "";
+    public String magneticField = "";
+    public String orientation = "";
+    public String rotationVector = "";
     public YoumiBaseActivity$SnapReporter snapReporter;
     private ContextDialog netErrDialog;
     private VpnCheckDialog vpnCheckDialog;
@@ -127,7 +127,7 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
         netErrDialog.show();
     }
 
-    /** Collects sensor snapshots for the page in requestCode, with the configured count and interval. */
+    /** Collects sensor snapshots for the page in pageView, with the configured count and interval. */
     public final void startCollect() {
         AppConfig config = AppConfig.getInstance();
         if (snapReporter != null || config.sensorReportTimes <= 0 || config.sensorReportInterval <= 0) {

@@ -227,7 +227,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             // The first switch to the record tab starts the device snapshot collection once
             if (!collectStarted) {
                 if (AppConfig.getInstance().sensorEnabled) {
-                    requestCode = 3;
+                    pageView = 3;
                     startCollect();
                 }
                 // Set even when collection is disabled. Collection is decided once per activity
