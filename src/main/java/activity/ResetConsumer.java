@@ -18,7 +18,6 @@ public final class ResetConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int type = this.type;
         YoumiBaseActivity$SnapReporter snapReporter = this.reporter;
         // Each call, whatever the type, bumps reportCount by one and sets all six report fields to
         // empty strings. Report data built before this runs is lost.

@@ -6,7 +6,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import net.youmi.overseas.android.base.YoumiBaseActivity;
 import net.youmi.overseas.android.base.YoumiBaseActivity$SnapReporter;
 
 /**
@@ -26,30 +25,25 @@ public final class SnapErrorConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int type = this.type;
         HashMap hashMap = this.params;
         YoumiBaseActivity$SnapReporter snapReporter = this.reporter;
         // The value must be a Throwable; anything else throws ClassCastException.
         Throwable error = (Throwable) obj;
         switch (type) {
             case 0: {
-                int reporterState = YoumiBaseActivity$SnapReporter.DEFAULT_STATE;
                 error.printStackTrace();
                 // The map is serialized now, so the report shows its contents at failure time and
                 // not when the request was built.
                 String json = new Gson().toJson(hashMap);
                 // getMessage() may be null, and it is passed on unchanged.
                 String message = error.getMessage();
-                int activityState = YoumiBaseActivity.DEFAULT_STATE;
                 snapReporter.activity.reportRequestError("/v1/dev/snap", json, message);
                 return;
             }
             default: {
-                int reporterState = YoumiBaseActivity$SnapReporter.DEFAULT_STATE;
                 error.printStackTrace();
                 String json = new Gson().toJson(hashMap);
                 String message = error.getMessage();
-                int activityState = YoumiBaseActivity.DEFAULT_STATE;
                 snapReporter.activity.reportRequestError("/v1/dev/snap", json, message);
                 return;
             }

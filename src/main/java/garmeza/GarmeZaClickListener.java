@@ -29,7 +29,6 @@ public final class GarmeZaClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int type = this.type;
         YoumiGarmeZaActivity youmiGarmeZaActivity = this.activity;
         switch (type) {
             case 0:
@@ -41,11 +40,9 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int finishState = YoumiGarmeZaActivity.DEFAULT_STATE;
                 youmiGarmeZaActivity.finish();
                 return;
             case 2:
-                int adsTabState = YoumiGarmeZaActivity.DEFAULT_STATE;
                 // Any exception is printed and swallowed, so a failure partway can leave the tab,
                 // fragments and title out of step.
                 try {
@@ -85,7 +82,6 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int recordTabState = YoumiGarmeZaActivity.DEFAULT_STATE;
                 try {
                     // The red dots are cleared before the selection check, so tapping the record
                     // tab clears them even when it is already selected.

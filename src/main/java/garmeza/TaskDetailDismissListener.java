@@ -20,7 +20,6 @@ public final class TaskDetailDismissListener implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        final int ZERO = YoumiTaskDetailActivity.ZERO;
         TaskDialogHelper.handleDismiss(activity.mContext);
     }
 }

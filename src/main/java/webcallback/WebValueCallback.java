@@ -21,8 +21,6 @@ public final class WebValueCallback implements ValueCallback {
 
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object obj) {
-        int type = this.type;
-        Object target = this.target;
         // Each branch casts the value to String, so a non-String result throws ClassCastException.
         // Any type other than 0 or 1 expects a WebViewManager target.
         switch (type) {

@@ -22,7 +22,6 @@ import offerwall.sdk.internal.core.util.OfferWallUtils;
  * the six once all are known, until the daily limit of snapshots is sent.
  */
 public class YoumiBaseActivity$SnapReporter extends CountDownTimer implements SensorEventListener {
-    public static final int DEFAULT_STATE = 0;
     public final YoumiBaseActivity activity;
     public Disposable subscription;
 

@@ -31,8 +31,6 @@ import offerwall.sdk.core.internal.dialog.VpnCheckDialog;
  * check on each return, the debugging warning, and the sensor snapshots of a tab that asks for them (startCollect).
  */
 public abstract class YoumiBaseActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
-
     public Context mContext;
     public LoadingDialog mLoadingDialog;
     public int mDisplayMode;

@@ -18,12 +18,7 @@ import app.callbacks.SnapErrorConsumer;
 import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 public class ReportTimer extends CountDownTimer {
-    public static final int DEFAULT_STATE;
     public final YoumiBaseFragment fragment;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onFinish() {

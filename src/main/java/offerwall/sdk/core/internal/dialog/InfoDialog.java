@@ -19,7 +19,6 @@ import net.youmi.overseas.android.mvp.model.TranslateEntity;
 import offerwall.sdk.internal.core.util.task.TranslateCache;
 
 public class InfoDialog extends Dialog {
-    public static final int DEFAULT_STATE;
 
     public ShapeableImageView logoView;
     public TextView titleView;
@@ -32,10 +31,6 @@ public class InfoDialog extends Dialog {
     public TextView step3ContentView;
     public Context context;
     public LambdaObserver subscription;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     public InfoDialog(Context context, int i) {
         super(context, i);

@@ -16,17 +16,12 @@ import io.reactivex.schedulers.Schedulers;
 import net.youmi.overseas.android.R;
 
 public class VpnCheckDialog extends Dialog {
-    public static final int DEFAULT_STATE;
     public final Activity activity;
 
     public Disposable subscription;
     public final TextView titleView;
     public final TextView contentView;
     public final TextView confirmView;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     public VpnCheckDialog(Activity activity) {
         super(activity, R.style.Youmi_DialogTheme);

@@ -23,7 +23,6 @@ import net.youmi.overseas.android.R;
  */
 public class YoumiReceivePointDialog extends Activity {
 
-    public static final int NO_VALUE = 0;
     public ImageView starView;
     public ImageView rewardImage;
     public TextView pointText;

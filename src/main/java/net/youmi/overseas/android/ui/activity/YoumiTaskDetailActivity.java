@@ -63,7 +63,6 @@ import app.callbacks.LogErrorConsumer;
  * OfferWall Details
  */
 public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDetailView {
-    public static final int ZERO = 0;
     private static final String TAG = "youmiGarmeZa";
 
     public TextView mTvTitle;
@@ -81,8 +80,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public int mCurrentStep;
     public TaskDetailPresenter mPresenter;
     public TaskDetailLabels mLabels;
-    public int loadOrderFailedTime = ZERO;
-    public int loadAdFailedTime = ZERO;
+    public int loadOrderFailedTime = 0;
+    public int loadAdFailedTime = 0;
     public Disposable mCountdownDisposable;
     public OverlayDialog mDialogRequesting;
 
