@@ -23,15 +23,14 @@ public class GyroscopeListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // 4 is Sensor.TYPE_GYROSCOPE
-        if (sensorEvent.sensor.getType() == 4) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
             YoumiBaseFragment fragment = this.fragment;
             // Only the first reading is kept
             if (fragment.angle.equals("")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[0])).append(",");
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[1])).append(",");
-                fragment.angle = sb.append(String.format(Locale.US, "%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                fragment.angle = sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[2])).toString();
                 Log.i("garmeZaSdk", "mGyroscope : " + fragment.angle);
                 fragment.uploadSensorData();
             }

@@ -23,15 +23,14 @@ public class MagneticFieldListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // 2 is Sensor.TYPE_MAGNETIC_FIELD
-        if (sensorEvent.sensor.getType() == 2) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             YoumiBaseFragment fragment = this.fragment;
             // Only the first reading is kept
             if (fragment.magneticField.equals("")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[0])).append(",");
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[1])).append(",");
-                fragment.magneticField = sb.append(String.format(Locale.US, "%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                fragment.magneticField = sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[2])).toString();
                 Log.i("garmeZaSdk", "mMagneticField : " + fragment.magneticField);
                 fragment.uploadSensorData();
             }

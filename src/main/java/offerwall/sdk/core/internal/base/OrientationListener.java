@@ -23,15 +23,14 @@ public class OrientationListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // 3 is Sensor.TYPE_ORIENTATION
-        if (sensorEvent.sensor.getType() == 3) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             YoumiBaseFragment fragment = this.fragment;
             // Only the first reading is kept
             if (fragment.orientation.equals("")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[0])).append(",");
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[1])).append(",");
-                fragment.orientation = sb.append(String.format(Locale.US, "%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                fragment.orientation = sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[2])).toString();
                 Log.i("garmeZaSdk", "mOrientation : " + fragment.orientation);
                 fragment.uploadSensorData();
             }

@@ -23,15 +23,14 @@ public class RotationVectorListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // 11 is Sensor.TYPE_ROTATION_VECTOR
-        if (sensorEvent.sensor.getType() == 11) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
             YoumiBaseFragment fragment = this.fragment;
             // Only the first reading is kept
             if (fragment.rotationVector.equals("")) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[0])).append(",");
                 sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[1])).append(",");
-                fragment.rotationVector = sb.append(String.format(Locale.US, "%.2f", Float.valueOf(sensorEvent.values[2]))).toString();
+                fragment.rotationVector = sb.append(String.format(Locale.US, "%.2f", sensorEvent.values[2])).toString();
                 Log.i("garmeZaSdk", "mRotationVector : " + fragment.rotationVector);
                 fragment.uploadSensorData();
             }

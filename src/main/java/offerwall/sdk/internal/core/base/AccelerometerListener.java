@@ -23,14 +23,14 @@ public class AccelerometerListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        // 1 is Sensor.TYPE_ACCELEROMETER; only the first reading is kept
-        if (event.sensor.getType() == 1 && this.fragment.coordinate.equals("")) {
+        // Only the first reading is kept
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER && this.fragment.coordinate.equals("")) {
             StringBuilder sb = new StringBuilder();
-            sb.append(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(event.values[0])})).append(",");
-            sb.append(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(event.values[1])})).append(",");
+            sb.append(String.format(Locale.US, "%.2f", event.values[0])).append(",");
+            sb.append(String.format(Locale.US, "%.2f", event.values[1])).append(",");
             // The last axis gets no trailing comma, so (0.1, 9.81, -0.5) is stored as
             // "0.10,9.81,-0.50". The US locale keeps the decimal separator a point in every locale.
-            sb.append(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(event.values[2])}));
+            sb.append(String.format(Locale.US, "%.2f", event.values[2]));
             this.fragment.coordinate = sb.toString();
             Log.i("youmiGarmeZa", "mAccelerometer : " + this.fragment.coordinate);
             // The field is no longer empty, so later events skip this block.

@@ -138,7 +138,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         // A missing advertising ID only shows a warning. The report below still goes out with an
         // empty "gaid".
         if (TextUtils.isEmpty(AppConfig.getInstance().gaid)) {
-            Toast.makeText(this, getString(R.string.youmi_unable_to_get_gaid), 1).show();
+            Toast.makeText(this, getString(R.string.youmi_unable_to_get_gaid), Toast.LENGTH_LONG).show();
         }
         // The view is attached before start() so the presenter can call back into this activity.
         presenter = new OfferWallPresenter();
@@ -370,12 +370,11 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             }
 
         } else {
-            // 16 is AccessibilityServiceInfo.FEEDBACK_GENERIC, so only services with generic
-            // feedback count.
-            List<AccessibilityServiceInfo> enabledServices = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(16);
+            // Only services with generic feedback count.
+            List<AccessibilityServiceInfo> enabledServices = ((AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE)).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
             if ((enabledServices != null && !enabledServices.isEmpty()) || DeviceUtils.hasRiskSetting(this) || DeviceUtils.hasRiskPackage(this) || DeviceUtils.hasRiskEnvironment()) {
 
-                List<AccessibilityServiceInfo> modelList = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(16);
+                List<AccessibilityServiceInfo> modelList = ((AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE)).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
                 // Any enabled service wins with 2001. Otherwise the first of setting, package and
                 // environment picks the code.
                 if (modelList == null || modelList.isEmpty()) {
@@ -393,8 +392,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             } else {
                 // Xposed: installer package, hooked call stack or loadable framework classes
                 boolean xposedFound = false;
-                // 128 is PackageManager.GET_META_DATA.
-                Iterator<ApplicationInfo> iterator = getPackageManager().getInstalledApplications(128).iterator();
+                Iterator<ApplicationInfo> iterator = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().packageName.equals("de.robv.android.xposed.installer")) {
                         xposedFound = true;

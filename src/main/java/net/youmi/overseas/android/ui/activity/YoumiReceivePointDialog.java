@@ -75,9 +75,8 @@ public class YoumiReceivePointDialog extends Activity {
                     Field activityInfoField = Activity.class.getDeclaredField("mActivityInfo");
                     activityInfoField.setAccessible(true);
                     ActivityInfo activityInfo = (ActivityInfo) activityInfoField.get(this);
-                    // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which clears the orientation lock for
-                    // this activity only.
-                    activityInfo.screenOrientation = -1;
+                    // Clears the orientation lock for this activity only.
+                    activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     activityInfoField.setAccessible(false);
                 } catch (Exception e) {
                     Log.e("garmeZaSdk", "reflect activity screen orientation happen an exception.", e);
