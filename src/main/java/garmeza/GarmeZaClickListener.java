@@ -64,7 +64,7 @@ public final class GarmeZaClickListener implements View.OnClickListener {
                             youmiGarmeZaActivity.getSupportFragmentManager().beginTransaction().hide(youmiGarmeZaActivity.taskRecordFragment).show(youmiGarmeZaActivity.adsListFragment).commit();
                         }
                         youmiGarmeZaActivity.drawerLayout.closeDrawer(GravityCompat.START);
-                        // The empty view shows on this tab only when tutorialShown is true.
+                        // The empty view shows on this tab only when emptyViewShown is true.
                         youmiGarmeZaActivity.emptyView.setVisibility(youmiGarmeZaActivity.emptyViewShown ? View.VISIBLE : View.GONE);
                         // Title order: a non-empty custom title first, then the translated "earn"
                         // text plus the currency name, then the string resource.

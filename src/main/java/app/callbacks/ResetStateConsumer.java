@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import offerwall.sdk.core.internal.base.ReportTimer;
 
 /**
- * Ignores the emitted value and resets the owner's fragment: snapCount goes up by one and all six
+ * Ignores the emitted value and resets the owner's fragment: reportCount goes up by one and all six
  * snap values become empty strings. Both branches are identical, so the mode value does not change
  * the result.
  */

@@ -93,7 +93,7 @@ public final class ApiResponseConsumer implements Consumer {
                         LocalData.reload();
                         TaskExecutor appExecutors = TaskExecutor.INSTANCE;
                         // PostRegisterTask is an inner class, so it has to be created through an
-                        // AppExecutors instance.
+                        // TaskExecutor instance.
                         TaskExecutor.PostRegisterTask task = appExecutors.new PostRegisterTask();
                         appExecutors.executor.execute(task);
                         presenter.requestLocaleSetup();
@@ -129,7 +129,7 @@ public final class ApiResponseConsumer implements Consumer {
                 throwable.printStackTrace();
                 presenter.reportError("/v1/sdk_register", new Gson().toJson(params), throwable.getMessage());
                 // A network failure shows the generic net-error dialog instead of
-                // showRegisterError.
+                // showLoadError.
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
                     return;

@@ -41,7 +41,7 @@ public final class TaskDetailConsumer implements Consumer {
                     }
                 } else {
                     // Non-zero codes are reported with the serialised params, but the view gets
-                    // only showTaskDetailError, without the code.
+                    // only onFinish, without the code.
                     presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
                         ((TaskDetailView) presenter.view).onFinish();
@@ -58,7 +58,7 @@ public final class TaskDetailConsumer implements Consumer {
 
                 presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), throwable1.getMessage());
 
-                // A network error calls onTaskDetailNetError, separate from showTaskDetailError
+                // A network error calls onOrderRequestFailed, separate from onFinish
                 // for server codes, so the view can tell the two apart.
                 if (presenter.hasView()) {
                     ((TaskDetailView) presenter.view).onOrderRequestFailed();
@@ -77,7 +77,7 @@ public final class TaskDetailConsumer implements Consumer {
                     }
                 } else {
                     // A failed start is reported under the step-start path, and then
-                    // showTaskStartError is called if a view is attached.
+                    // onDismissLoading is called if a view is attached.
                     presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response1.getCode(), response1.getMessage()));
                     if (presenter.hasView()) {
                         ((TaskDetailView) presenter.view).onDismissLoading();
@@ -96,7 +96,7 @@ public final class TaskDetailConsumer implements Consumer {
 
                 presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
 
-                // A network failure gets onTaskStartNetError, distinct from showTaskStartError for
+                // A network failure gets onStepRequestFailed, distinct from onDismissLoading for
                 // non-zero codes.
                 if (presenter.hasView()) {
                     ((TaskDetailView) presenter.view).onStepRequestFailed();

@@ -285,7 +285,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
     @Override
     public final void applyConfig(ConfigEntity config) {
-        // Title values are stored only when present, so earlier SdkConfig values survive an empty
+        // Title values are stored only when present, so earlier AppConfig values survive an empty
         // field. The button fields below are copied unconditionally, even when empty.
         if (!TextUtils.isEmpty(config.getTitleBackgroundColor())) {
             titleLayout.setBackgroundColor(Color.parseColor(config.getTitleBackgroundColor()));

@@ -25,7 +25,7 @@ public class OfferWallPresenter extends BasePresenter<OffersWallView> implements
     public Disposable disposable;
 
     public final void requestPopupAds() {
-        // No extra fields are sent, and signParams is given null rather than an empty map.
+        // No extra fields are sent, and buildParams is given null rather than an empty map.
         HashMap param = OfferWallUtils.buildParams(null);
         this.subscription = OfferWallUtils.getApi().getDefaultOffers(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseConsumer(this, param, 16), new ApiResponseConsumer(this, param, 17));
@@ -34,7 +34,7 @@ public class OfferWallPresenter extends BasePresenter<OffersWallView> implements
     public final void requestLocaleSetup() {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
-        // Unlike the other requests, this map is not passed through signParams. SdkConfig's appId
+        // Unlike the other requests, this map is not passed through buildParams. AppConfig's appId
         // must already be set, or "aid" is sent as null.
         params.put("aid", AppConfig.getInstance().appId);
         this.subscription = OfferWallUtils.getApi().getAppConfig(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

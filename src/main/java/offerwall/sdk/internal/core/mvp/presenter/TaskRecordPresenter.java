@@ -23,7 +23,7 @@ public class TaskRecordPresenter extends BasePresenter<TaskRecordListView> imple
         paramsMap.put("page_size", String.valueOf(20));
         paramsMap.put("os", "2");
         paramsMap.put("status", String.valueOf(status));
-        // Every field is put before signParams runs, and its result is the map that gets sent.
+        // Every field is put before buildParams runs, and its result is the map that gets sent.
         // Page size is fixed at 20 and os at "2".
         HashMap params = OfferWallUtils.buildParams(paramsMap);
         // Both consumers get the same signed params and differ only by their integer argument.
