@@ -502,7 +502,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             // The content view must be set before any findViewById on the dialog, or the lookups
             // find nothing.
             dialog.setContentView(R.layout.dialog_youmi_unfinished_task);
-            dialog.selectIcon = (ImageView) dialog.findViewById(R.id.iv_unfinished_task_recommend);
+            dialog.selectIcon = dialog.findViewById(R.id.iv_unfinished_task_recommend);
             RecyclerView recyclerView = dialog.findViewById(R.id.rv_unfinished_task);
             TextView tvConfirm = dialog.findViewById(R.id.tv_confirm_task);
             TextView tvTitle = dialog.findViewById(R.id.tv_unfinished_task_dialog_title);

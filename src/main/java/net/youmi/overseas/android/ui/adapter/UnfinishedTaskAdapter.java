@@ -53,7 +53,7 @@ public class UnfinishedTaskAdapter extends RecyclerView.Adapter
         // attachToRoot is false because the RecyclerView attaches the row itself. Passing parent
         // still lets the layout params from the item XML apply.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_youmi_unfinished_task, parent, false);
-        return (RecyclerView.ViewHolder)(new UnfinishedTaskAdapter.ItemHolder(itemView));
+        return new UnfinishedTaskAdapter.ItemHolder(itemView);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class UnfinishedTaskAdapter extends RecyclerView.Adapter
 
         public ItemHolder(View view) {
             super(view);
-            this.logoView = (ShapeableImageView)view.findViewById(R.id.iv_task_logo);
-            this.titleView = (TextView)view.findViewById(R.id.tv_unfinished_task_title);
-            this.contentView = (TextView)view.findViewById(R.id.tv_unfinished_task_content);
-            this.coinView = (TextView)view.findViewById(R.id.tv_task_coin);
+            this.logoView = view.findViewById(R.id.iv_task_logo);
+            this.titleView = view.findViewById(R.id.tv_unfinished_task_title);
+            this.contentView = view.findViewById(R.id.tv_unfinished_task_content);
+            this.coinView = view.findViewById(R.id.tv_task_coin);
         }
     }
 }

@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.safedk.android.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -102,9 +99,9 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
      */
     @Override
     public void initView(View view) {
-        taskRecyclerView = (RecyclerView) view.findViewById(R.id.rv_task);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
-        detailWebView = (WebView) view.findViewById(R.id.web_task_detail);
+        taskRecyclerView = view.findViewById(R.id.rv_task);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
+        detailWebView = view.findViewById(R.id.web_task_detail);
         initEvent();
     }
 
@@ -279,15 +276,15 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         InfoDialog dialog = new InfoDialog(activity, R.style.Youmi_DialogTheme);
         dialog.context = activity;
         dialog.setContentView(R.layout.dialog_youmi_guide_task);
-        dialog.logoView = (ShapeableImageView) dialog.findViewById(R.id.iv_dialog_task_logo);
-        dialog.titleView = (TextView) dialog.findViewById(R.id.tv_dialog_task_title);
-        dialog.contentView = (TextView) dialog.findViewById(R.id.tv_dialog_task_content);
-        dialog.clickTaskView = (TextView) dialog.findViewById(R.id.tv_click_task);
-        dialog.closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
-        dialog.guideTitleView = (TextView) dialog.findViewById(R.id.tv_guide_title);
-        dialog.step1ContentView = (TextView) dialog.findViewById(R.id.tv_step_1_content);
-        dialog.step2ContentView = (TextView) dialog.findViewById(R.id.tv_step_2_content);
-        dialog.step3ContentView = (TextView) dialog.findViewById(R.id.tv_step_3_content);
+        dialog.logoView = dialog.findViewById(R.id.iv_dialog_task_logo);
+        dialog.titleView = dialog.findViewById(R.id.tv_dialog_task_title);
+        dialog.contentView = dialog.findViewById(R.id.tv_dialog_task_content);
+        dialog.clickTaskView = dialog.findViewById(R.id.tv_click_task);
+        dialog.closeView = dialog.findViewById(R.id.iv_close_dialog);
+        dialog.guideTitleView = dialog.findViewById(R.id.tv_guide_title);
+        dialog.step1ContentView = dialog.findViewById(R.id.tv_step_1_content);
+        dialog.step2ContentView = dialog.findViewById(R.id.tv_step_2_content);
+        dialog.step3ContentView = dialog.findViewById(R.id.tv_step_3_content);
         InfoDialog.EmitterSource source = new InfoDialog.EmitterSource();
         // Results are observed on the main thread because the callback works with the dialog. The
         // subscription is stored on the dialog.

@@ -23,7 +23,7 @@ public class AdSuccessConsumer implements Consumer<ApiResponse<GetAdSuccessEntit
     public final void accept(ApiResponse<GetAdSuccessEntity> ret) {
         if (ret.getCode() == 0) {
            if (this.presenter.hasView()){
-               ((IOfferListView) this.presenter.view).getAdPointSuccess((GetAdSuccessEntity) ret.getData());
+               ((IOfferListView) this.presenter.view).getAdPointSuccess(ret.getData());
            }
         } else {
             // The error is reported even with no view attached. View callbacks run only while

@@ -22,7 +22,7 @@ public class TaskDetailAdSuccessConsumer implements Consumer<ApiResponse<GetAdSu
     public final void accept(ApiResponse<GetAdSuccessEntity> ret) {
         if (ret.getCode() == 0) {
            if (this.presenter.hasView()){
-               ((TaskDetailView) this.presenter.view).getAdPointSuccess((GetAdSuccessEntity) ret.getData());
+               ((TaskDetailView) this.presenter.view).getAdPointSuccess(ret.getData());
            }
         } else {
             // Reported whether or not a view is attached. The view is called only while hasView()
