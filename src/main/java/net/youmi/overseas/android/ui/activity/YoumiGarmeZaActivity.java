@@ -332,7 +332,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
         // Environment check result: 1xxx emulator, 2xxx accessibility services and other risk checks,
         // 3 Xposed, 4 rooted, 0 nothing found
-        int disCurrent = 0;
+        int checkResult = 0;
         if (Build.FINGERPRINT.startsWith("generic") ||
                 Build.FINGERPRINT.toLowerCase().contains("vbox") ||
                 Build.FINGERPRINT.toLowerCase().contains("test-keys") ||
@@ -346,27 +346,27 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             // This chain must list the same tests, in the same order, as the condition above. The
             // first test that matches sets the code, from 1001 to 1011 in order.
             if (Build.FINGERPRINT.startsWith("generic")) {
-                disCurrent = 1001;
+                checkResult = 1001;
             } else  if (Build.FINGERPRINT.toLowerCase().contains("vbox")) {
-                disCurrent = 1002;
+                checkResult = 1002;
             } else if (Build.FINGERPRINT.toLowerCase().contains("test-keys")) {
-                disCurrent = 1003;
+                checkResult = 1003;
             } else if (Build.MODEL.contains("google_sdk")) {
-                disCurrent = 1004;
+                checkResult = 1004;
             } else if (Build.MODEL.contains("Emulator")) {
-                disCurrent = 1005;
+                checkResult = 1005;
             } else if (Build.MODEL.contains("Android SDK built for x86")) {
-                disCurrent = 1006;
+                checkResult = 1006;
             } else if (Build.MANUFACTURER.contains("Genymotion")) {
-                disCurrent = 1007;
+                checkResult = 1007;
             } else if ((Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))) {
-                disCurrent = 1008;
+                checkResult = 1008;
             } else if ("google_sdk".equals(Build.PRODUCT)) {
-                disCurrent = 1009;
+                checkResult = 1009;
             } else if (DeviceUtils.checkEmulator()) {
-                disCurrent = 1010;
+                checkResult = 1010;
             } else if (DeviceUtils.checkVirtualDevice()) {
-                disCurrent = 1011;
+                checkResult = 1011;
             }
 
         } else {
@@ -379,15 +379,15 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
                 // environment picks the code.
                 if (modelList == null || modelList.isEmpty()) {
                     if (DeviceUtils.hasRiskSetting(this)) {
-                        disCurrent = 2002;
+                        checkResult = 2002;
                     } else if (DeviceUtils.hasRiskPackage(this)) {
-                        disCurrent = 2003;
+                        checkResult = 2003;
                     } else if (DeviceUtils.hasRiskEnvironment()) {
-                        disCurrent = 2004;
+                        checkResult = 2004;
                     }
                 } else {
 
-                    disCurrent = 2001;
+                    checkResult = 2001;
                 }
             } else {
                 // Xposed: installer package, hooked call stack or loadable framework classes
@@ -427,16 +427,16 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
                     }
                 }
                 if (xposedFound) {
-                    disCurrent = 3;
+                    checkResult = 3;
                 } else if (DeviceUtils.isRooted()) {
-                    disCurrent = 4;
+                    checkResult = 4;
                 }
             }
         }
         HashMap<String, String> param  = new HashMap<>();
         // With no findings the result is sent as "0". The report goes out every time a config is
         // applied.
-        param.put("result", String.valueOf(disCurrent));
+        param.put("result", String.valueOf(checkResult));
 
         param = OfferWallUtils.buildParams(param);
 
