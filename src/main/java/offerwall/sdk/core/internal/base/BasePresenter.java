@@ -21,12 +21,12 @@ public class BasePresenter<V extends BaseView> {
 
     public Disposable subscription;
 
-    public static String formatError(int i, String str) {
+    public static String formatError(int code, String message) {
         StringBuilder sb = new StringBuilder();
         sb.append("errCode = ");
-        sb.append(i);
+        sb.append(code);
         sb.append("\uff0cmsg = ");
-        sb.append(str);
+        sb.append(message);
         return sb.toString();
     }
 
@@ -49,14 +49,14 @@ public class BasePresenter<V extends BaseView> {
         return this.view != null;
     }
 
-    public final void reportError(String str, String str2, String str3) {
+    public final void reportError(String path, String params, String message) {
         try {
-            long j = 0;
-            long parseLong = TextUtils.isEmpty(AppConfig.getInstance().userId) ? 0 : Long.parseLong(AppConfig.getInstance().userId);
+            long appId = 0;
+            long userId = TextUtils.isEmpty(AppConfig.getInstance().userId) ? 0 : Long.parseLong(AppConfig.getInstance().userId);
             if (!TextUtils.isEmpty(AppConfig.getInstance().appId)) {
-                j = Long.parseLong(AppConfig.getInstance().appId);
+                appId = Long.parseLong(AppConfig.getInstance().appId);
             }
-            ErrorRecordEntity errorRecordEntity = new ErrorRecordEntity(parseLong, j, str, str2, str3);
+            ErrorRecordEntity errorRecordEntity = new ErrorRecordEntity(userId, appId, path, params, message);
             this.subscription = OfferWallUtils.getApi().reportError(errorRecordEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(0));
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,27 +10,27 @@ import android.text.style.ImageSpan;
 public class CenteredImageSpan extends ImageSpan {
 
     @Override
-    public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Drawable drawable = getDrawable();
         canvas.save();
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
-        canvas.translate(f, (float) ((i4 + fontMetricsInt.descent) - (((fontMetricsInt.descent - fontMetricsInt.ascent) / 2) + ((drawable.getBounds().bottom - drawable.getBounds().top) / 2))));
+        canvas.translate(x, (float) ((y + fontMetricsInt.descent) - (((fontMetricsInt.descent - fontMetricsInt.ascent) / 2) + ((drawable.getBounds().bottom - drawable.getBounds().top) / 2))));
         drawable.draw(canvas);
         canvas.restore();
     }
 
     @Override
-    public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         Drawable drawable = getDrawable();
         Rect bounds = drawable.getBounds();
         if (fontMetricsInt != null) {
             Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
-            int i3 = fontMetricsInt2.descent - fontMetricsInt2.ascent;
-            int i4 = bounds.bottom - bounds.top;
-            int i5 = (i3 / 2) + fontMetricsInt2.ascent;
-            fontMetricsInt.ascent = i5 - (i4 / 2);
+            int textHeight = fontMetricsInt2.descent - fontMetricsInt2.ascent;
+            int drawableHeight = bounds.bottom - bounds.top;
+            int centerY = (textHeight / 2) + fontMetricsInt2.ascent;
+            fontMetricsInt.ascent = centerY - (drawableHeight / 2);
             fontMetricsInt.top = fontMetricsInt.ascent;
-            fontMetricsInt.bottom = (i4 / 2) + i5;
+            fontMetricsInt.bottom = (drawableHeight / 2) + centerY;
             fontMetricsInt.descent = fontMetricsInt.bottom;
         }
         return drawable.getBounds().right;

@@ -31,13 +31,13 @@ public class OfferListPresenter extends BasePresenter<IOfferListView> implements
      * Sends a type 1 stat event. A non-numeric appId makes Long.parseLong throw, and the event is
      * dropped after the stack trace is printed.
      */
-    public static void reportPageShow(String offers_point, String pointValue) {
+    public static void reportPageShow(String key, String time) {
         try {
-            StatEvent statique = new StatEvent();
-            statique.appId = Long.parseLong(AppConfig.getInstance().appId);
-            statique.type = 1;
-            statique.value = pointValue;
-            StatReporter.getInstance().report(offers_point, statique);
+            StatEvent event = new StatEvent();
+            event.appId = Long.parseLong(AppConfig.getInstance().appId);
+            event.type = 1;
+            event.value = time;
+            StatReporter.getInstance().report(key, event);
         } catch (Exception e) {
             e.printStackTrace();
         }
