@@ -22,8 +22,8 @@ import net.youmi.overseas.android.R;
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.base.BasePresenter;
-import offerwall.sdk.core.internal.dialog.ContextDialog;
 import offerwall.sdk.core.internal.dialog.LoadingDialog;
+import offerwall.sdk.core.internal.dialog.NetErrorDialog;
 import offerwall.sdk.core.internal.dialog.VpnCheckDialog;
 
 /**
@@ -44,7 +44,7 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
     public String orientation = "";
     public String rotationVector = "";
     public YoumiBaseActivity$SnapReporter snapReporter;
-    private ContextDialog netErrDialog;
+    private NetErrorDialog netErrDialog;
     private VpnCheckDialog vpnCheckDialog;
 
     public abstract int getLayoutId();
@@ -119,7 +119,7 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
         if (isFinishing() || isDestroyed() || (netErrDialog != null && netErrDialog.isShowing())) {
             return;
         }
-        netErrDialog = new ContextDialog(this, R.style.Youmi_DialogTheme);
+        netErrDialog = new NetErrorDialog(this, R.style.Youmi_DialogTheme);
         netErrDialog.setContentView(R.layout.dialog_youmi_toast);
         ((TextView) netErrDialog.findViewById(R.id.txt_tips)).setText(R.string.youmi_common_no_network);
         netErrDialog.show();

@@ -16,7 +16,7 @@ public class OffersDialog extends Dialog {
     public interface Callback {
     }
 
-    public DialogCloseCallback wallActivity;
+    public DialogCloseCallback closeCallback;
 
     public ImageView selectIcon;
 

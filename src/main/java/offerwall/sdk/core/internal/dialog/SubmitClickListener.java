@@ -20,8 +20,8 @@ public class SubmitClickListener implements View.OnClickListener {
         OffersDialog dialog = this.dialog;
         dialog.dismiss();
         // Only submit when the option icon is selected
-        if (dialog.wallActivity != null && dialog.selectIcon.isSelected()) {
-            OfferWallPresenter presenter = dialog.wallActivity.activity.presenter;
+        if (dialog.closeCallback != null && dialog.selectIcon.isSelected()) {
+            OfferWallPresenter presenter = dialog.closeCallback.activity.presenter;
             HashMap<String, String> map = OfferWallUtils.buildParams(null);
             presenter.subscription = OfferWallUtils.getApi().submit(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, map, 0), new ApiResponseConsumer(presenter, map, 1));
         }

@@ -526,7 +526,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             dialog.selectIcon.setOnClickListener(new SelectToggleListener(dialog));
 
             tvConfirm.setOnClickListener(new SubmitClickListener(dialog));
-            dialog.wallActivity = new DialogCloseCallback(this);
+            dialog.closeCallback = new DialogCloseCallback(this);
             // Taps outside the dialog do not dismiss it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

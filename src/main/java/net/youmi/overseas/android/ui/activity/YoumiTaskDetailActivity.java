@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import offerwall.sdk.core.internal.dialog.LoadingDialog;
-import offerwall.sdk.core.internal.dialog.OverlayDialog;
+import offerwall.sdk.core.internal.dialog.RequestingDialog;
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.internal.core.mvp.presenter.TaskDetailPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
@@ -83,7 +83,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public int loadOrderFailedTime = 0;
     public int loadAdFailedTime = 0;
     public Disposable mCountdownDisposable;
-    public OverlayDialog mDialogRequesting;
+    public RequestingDialog mDialogRequesting;
 
     /**
      * Opens the detail screen for result with request code 101. initData reads "oid" and
@@ -146,7 +146,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         }
         // Runs on an io thread and delivers its result on the main thread, so view work in the
         // subscriber is allowed.
-        Observable.create(new YoumiTaskDetailActivity$InitSource())
+        Observable.create(new YoumiTaskDetailActivity$LabelsSource())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(labels -> mLabels = labels, new LogErrorConsumer(22));
@@ -441,7 +441,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 mPresenter.loadOrderDetail(mOid);
                 // The dialog is built once and shown again on each resume after that.
                 if (mDialogRequesting == null) {
-                    OverlayDialog dialog = new OverlayDialog(this, R.style.Youmi_DialogTheme);
+                    RequestingDialog dialog = new RequestingDialog(this, R.style.Youmi_DialogTheme);
                     dialog.setContentView(R.layout.dialog_youmi_requesting);
                     ImageView ivLoading = dialog.findViewById(R.id.iv_loading);
                     Glide.with(this).asGif().load(R.drawable.loading).into(ivLoading);

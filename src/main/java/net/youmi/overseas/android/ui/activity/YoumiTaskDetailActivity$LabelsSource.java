@@ -9,7 +9,7 @@ import offerwall.sdk.internal.core.model.labels.TaskDetailLabels;
 import offerwall.sdk.internal.core.util.task.TranslateCache;
 
 /** Emits the task detail's texts from the cached translation, when there is one. */
-public class YoumiTaskDetailActivity$InitSource implements ObservableOnSubscribe<TaskDetailLabels> {
+public class YoumiTaskDetailActivity$LabelsSource implements ObservableOnSubscribe<TaskDetailLabels> {
     @Override
     public void subscribe(ObservableEmitter<TaskDetailLabels> emitter) {
         TranslateEntity translate = TranslateCache.instance.load();
