@@ -67,7 +67,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/popup_ads/no_reminder", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/popup_ads/no_reminder", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 2: {
@@ -154,7 +154,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 throwable.printStackTrace();
-                presenter.reportError("/v1/yy", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/yy", new Gson().toJson(params), throwable.getMessage());
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
                     return;
@@ -194,7 +194,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/locale_setup", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/locale_setup", new Gson().toJson(params), throwable.getMessage());
 
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
@@ -241,7 +241,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 // A network failure on config is reported only, with no dialog, unlike
                 // registration and locale setup.
-                presenter.reportError("/v1/config", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/config", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 10: {
@@ -262,7 +262,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 throwable.printStackTrace();
-                presenter.reportError("/v1/p", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/p", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 12: {
@@ -288,7 +288,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/task_records", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/task_records", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 14: {
@@ -320,7 +320,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/lang", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/lang", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 16: {
@@ -350,7 +350,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 throwable.printStackTrace();
-                presenter.reportError("/v1/popup_ads", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/popup_ads", new Gson().toJson(params), throwable.getMessage());
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
                     return;

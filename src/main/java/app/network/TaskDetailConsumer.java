@@ -1,5 +1,7 @@
 package app.network;
 
+import com.google.gson.Gson;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -42,7 +44,7 @@ public final class TaskDetailConsumer implements Consumer {
                 } else {
                     // Non-zero codes are reported with the serialised params, but the view gets
                     // only onFinish, without the code.
-                    presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
+                    presenter.reportError("/v1/ads/detail", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
                         ((TaskDetailView) presenter.view).onFinish();
                     }
@@ -56,7 +58,7 @@ public final class TaskDetailConsumer implements Consumer {
 
                 throwable1.printStackTrace();
 
-                presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), throwable1.getMessage());
+                presenter.reportError("/v1/ads/detail", new Gson().toJson(params), throwable1.getMessage());
 
                 // A network error calls onOrderRequestFailed, separate from onFinish
                 // for server codes, so the view can tell the two apart.
@@ -78,7 +80,7 @@ public final class TaskDetailConsumer implements Consumer {
                 } else {
                     // A failed start is reported under the step-start path, and then
                     // onDismissLoading is called if a view is attached.
-                    presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response1.getCode(), response1.getMessage()));
+                    presenter.reportError("/v1/ads/steps/start", new Gson().toJson(params), BasePresenter.formatError(response1.getCode(), response1.getMessage()));
                     if (presenter.hasView()) {
                         ((TaskDetailView) presenter.view).onDismissLoading();
                         return;
@@ -94,7 +96,7 @@ public final class TaskDetailConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/ads/steps/start", new Gson().toJson(params), throwable.getMessage());
 
                 // A network failure gets onStepRequestFailed, distinct from onDismissLoading for
                 // non-zero codes.

@@ -42,7 +42,7 @@ public final class TaskRecordListConsumer implements Consumer {
                 // Code 0 is success. Any other code is reported with the serialised params, and
                 // the view gets the code only if one is attached.
                 if (response.getCode() != 0) {
-                    presenter.reportError("/v1/task_records", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
+                    presenter.reportError("/v1/task_records", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
 
                     if (presenter.hasView()) {
                         ((TaskRecordListView) presenter.view).showTaskRecordListError(response.getCode());
