@@ -18,42 +18,42 @@ public class OfferWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        Log.d("garmeZaSdk", "WebView onPageFinished: " + str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        Log.d("garmeZaSdk", "WebView onPageFinished: " + url);
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        Log.d("garmeZaSdk", "WebView onPageStarted: " + str);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        Log.d("garmeZaSdk", "WebView onPageStarted: " + url);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Log.d("garmeZaSdk", "WebView shouldOverrideUrlLoading: " + str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.d("garmeZaSdk", "WebView shouldOverrideUrlLoading: " + url);
         try {
-            if (str.startsWith("partnerapp://") || str.startsWith("partnerwallet://")) {
+            if (url.startsWith("partnerapp://") || url.startsWith("partnerwallet://")) {
                 if (!ApkInstaller.checkCompleted(this.activity.context, this.activity.extraData)) {
-                    return super.shouldOverrideUrlLoading(webView, str);
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
                 this.activity.finish();
                 return true;
-            } else if (str.startsWith("market://details?") || str.startsWith("https://play.google.com/store/apps/details?") || str.startsWith("android-app://") || str.startsWith("intent://")) {
-                if (!MarketLinkHandler.handle(this.activity.context, str)) {
-                    return super.shouldOverrideUrlLoading(webView, str);
+            } else if (url.startsWith("market://details?") || url.startsWith("https://play.google.com/store/apps/details?") || url.startsWith("android-app://") || url.startsWith("intent://")) {
+                if (!MarketLinkHandler.handle(this.activity.context, url)) {
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
                 this.activity.finish();
                 return true;
             } else {
                 // Ignore the query string when checking for an APK link
-                String str2 = str;
-                if (str2.lastIndexOf("?") != -1) {
-                    str2 = str2.substring(0, str2.lastIndexOf("?"));
+                String path = url;
+                if (path.lastIndexOf("?") != -1) {
+                    path = path.substring(0, path.lastIndexOf("?"));
                 }
-                if (str2.toLowerCase().endsWith(".apk")) {
+                if (path.toLowerCase().endsWith(".apk")) {
                     try {
-                        if (ApkInstaller.install(this.activity.context, str)) {
+                        if (ApkInstaller.install(this.activity.context, url)) {
                             this.activity.finish();
                             return true;
                         }
@@ -61,7 +61,7 @@ public class OfferWebViewClient extends WebViewClient {
                         e.printStackTrace();
                     }
                 }
-                this.activity.webView.loadUrl(str);
+                this.activity.webView.loadUrl(url);
                 return true;
             }
         } catch (Exception e2) {
