@@ -91,11 +91,11 @@ public final class ApiResponseConsumer implements Consumer {
                         }
                         OfferWallUtils.persistSession(YoumiOffersWallSdk.getApp());
                         LocalData.reload();
-                        TaskExecutor appExecutors = TaskExecutor.INSTANCE;
-                        // PostRegisterTask is an inner class, so it has to be created through an
+                        TaskExecutor taskExecutor = TaskExecutor.INSTANCE;
+                        // PostRegisterTask is an inner class, so it has to be created through a
                         // TaskExecutor instance.
-                        TaskExecutor.PostRegisterTask task = appExecutors.new PostRegisterTask();
-                        appExecutors.executor.execute(task);
+                        TaskExecutor.PostRegisterTask task = taskExecutor.new PostRegisterTask();
+                        taskExecutor.executor.execute(task);
                         presenter.requestLocaleSetup();
                         HashMap configParams = OfferWallUtils.buildParams(null);
                         // The config request's result goes to modes 8 and 9 with configParams
