@@ -18,28 +18,27 @@ public final class ResetConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int type = this.type;
         YoumiBaseActivity$SnapReporter snapReporter = this.reporter;
         // Each call, whatever the type, bumps reportCount by one and sets all six report fields to
         // empty strings. Report data built before this runs is lost.
         switch (type) {
             case 0:
                 snapReporter.activity.reportCount++;
-                snapReporter.activity.reportAction = "";
-                snapReporter.activity.reportPage = "";
-                snapReporter.activity.reportTarget = "";
-                snapReporter.activity.reportValue = "";
-                snapReporter.activity.reportExtra = "";
-                snapReporter.activity.reportNote = "";
+                snapReporter.activity.coordinate = "";
+                snapReporter.activity.angle = "";
+                snapReporter.activity.light = "";
+                snapReporter.activity.magneticField = "";
+                snapReporter.activity.orientation = "";
+                snapReporter.activity.rotationVector = "";
                 return;
             default:
                 snapReporter.activity.reportCount++;
-                snapReporter.activity.reportAction = "";
-                snapReporter.activity.reportPage = "";
-                snapReporter.activity.reportTarget = "";
-                snapReporter.activity.reportValue = "";
-                snapReporter.activity.reportExtra = "";
-                snapReporter.activity.reportNote = "";
+                snapReporter.activity.coordinate = "";
+                snapReporter.activity.angle = "";
+                snapReporter.activity.light = "";
+                snapReporter.activity.magneticField = "";
+                snapReporter.activity.orientation = "";
+                snapReporter.activity.rotationVector = "";
                 return;
         }
     }

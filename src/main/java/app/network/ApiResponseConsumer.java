@@ -22,7 +22,7 @@ import offerwall.sdk.internal.core.data.local.LocalData;
 import offerwall.sdk.internal.core.http.ApiResponse;
 import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
 import offerwall.sdk.internal.core.mvp.view.OffersWallView;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offers.sdk.core.lib.util.task.TaskExecutor;
 import offerwall.sdk.internal.core.util.task.TranslateCache;
 
@@ -67,7 +67,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/popup_ads/no_reminder", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/popup_ads/no_reminder", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class ApiResponseConsumer implements Consumer {
                     try {
                         SdkRegisterEntity data = (SdkRegisterEntity) response.getData();
                         AppConfig.getInstance().appId = data.getAppId();
-                        AppConfig.getInstance().signKey = ImageUtils.decodeSignKey(data.getSignKey());
+                        AppConfig.getInstance().signKey = OfferWallUtils.decodeSignKey(data.getSignKey());
                         AppConfig.getInstance().token = data.getToken();
                         // When userId is 0, the session's userId and newUser keep their previous
                         // values.
@@ -89,19 +89,19 @@ public final class ApiResponseConsumer implements Consumer {
                             // newUser is true only when isNewUser is exactly 1.
                             AppConfig.getInstance().newUser = data.getIsNewUser() == 1;
                         }
-                        ImageUtils.persistSession(YoumiOffersWallSdk.getApp());
+                        OfferWallUtils.persistSession(YoumiOffersWallSdk.getApp());
                         LocalData.reload();
-                        TaskExecutor appExecutors = TaskExecutor.INSTANCE;
-                        // PostRegisterTask is an inner class, so it has to be created through an
-                        // AppExecutors instance.
-                        TaskExecutor.PostRegisterTask task = appExecutors.new PostRegisterTask();
-                        appExecutors.executor.execute(task);
+                        TaskExecutor taskExecutor = TaskExecutor.INSTANCE;
+                        // PostRegisterTask is an inner class, so it has to be created through a
+                        // TaskExecutor instance.
+                        TaskExecutor.PostRegisterTask task = taskExecutor.new PostRegisterTask();
+                        taskExecutor.executor.execute(task);
                         presenter.requestLocaleSetup();
-                        HashMap configParams = ImageUtils.buildParams(null);
+                        HashMap configParams = OfferWallUtils.buildParams(null);
                         // The config request's result goes to modes 8 and 9 with configParams
                         // rather than the registration params. Assigning presenter.disposable
                         // replaces whatever subscription it held before.
-                        presenter.disposable = ImageUtils.getApi().getConfig(configParams).subscribeOn(Schedulers.io())
+                        presenter.disposable = OfferWallUtils.getApi().getConfig(configParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiResponseConsumer(presenter, configParams, 8),
                                         new ApiResponseConsumer(presenter, configParams, 9));
@@ -129,7 +129,7 @@ public final class ApiResponseConsumer implements Consumer {
                 throwable.printStackTrace();
                 presenter.reportError("/v1/sdk_register", new Gson().toJson(params), throwable.getMessage());
                 // A network failure shows the generic net-error dialog instead of
-                // showRegisterError.
+                // showLoadError.
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
                     return;
@@ -154,7 +154,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 throwable.printStackTrace();
-                presenter.reportError("/v1/yy", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/yy", new Gson().toJson(params), throwable.getMessage());
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
                     return;
@@ -194,7 +194,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/locale_setup", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/locale_setup", new Gson().toJson(params), throwable.getMessage());
 
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
@@ -215,10 +215,10 @@ public final class ApiResponseConsumer implements Consumer {
                         AppConfig.getInstance().newUserGuideEnable = ((ConfigEntity) response.getData()).getNewUserGuidePopup();
                         AppConfig.getInstance().clientCallback = ((ConfigEntity) response.getData()).getClientCallback() == 1;
                         ((OffersWallView) presenter.view).applyConfig((ConfigEntity) response.getData());
-                        HashMap translateParams = ImageUtils.buildParams(null);
+                        HashMap translateParams = OfferWallUtils.buildParams(null);
                         // The translation result goes to modes 14 and 15. This replaces
                         // presenter.disposable again, dropping the config subscription reference.
-                        presenter.disposable = ImageUtils.getApi().getTranslate(translateParams).subscribeOn(Schedulers.io())
+                        presenter.disposable = OfferWallUtils.getApi().getTranslate(translateParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiResponseConsumer(presenter, translateParams, 14),
                                         new ApiResponseConsumer(presenter, translateParams, 15));
@@ -241,7 +241,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 // A network failure on config is reported only, with no dialog, unlike
                 // registration and locale setup.
-                presenter.reportError("/v1/config", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/config", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 10: {
@@ -262,7 +262,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 throwable.printStackTrace();
-                presenter.reportError("/v1/p", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/p", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 12: {
@@ -288,7 +288,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/task_records", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/task_records", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 14: {
@@ -320,7 +320,7 @@ public final class ApiResponseConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/lang", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/lang", new Gson().toJson(params), throwable.getMessage());
                 return;
             }
             case 16: {
@@ -350,7 +350,7 @@ public final class ApiResponseConsumer implements Consumer {
                 presenter.getClass();
 
                 throwable.printStackTrace();
-                presenter.reportError("/v1/popup_ads", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/popup_ads", new Gson().toJson(params), throwable.getMessage());
                 if (presenter.hasView()) {
                     ((OffersWallView) presenter.view).showNetErrDialog();
                     return;

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.google.gson.Gson;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 import offerwall.sdk.core.internal.base.BasePresenter;
 import offerwall.sdk.internal.core.http.ApiResponse;
-import offerwall.sdk.internal.core.mvp.presenter.DisposableAdPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.TaskDetailPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 
 /**
@@ -20,9 +22,9 @@ public final class TaskDetailConsumer implements Consumer {
 
     public final int mode;
     public final HashMap params;
-    public final DisposableAdPresenter presenter;
+    public final TaskDetailPresenter presenter;
 
-    public TaskDetailConsumer(DisposableAdPresenter presenter, HashMap params, int mode) {
+    public TaskDetailConsumer(TaskDetailPresenter presenter, HashMap params, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.params = params;
@@ -41,8 +43,8 @@ public final class TaskDetailConsumer implements Consumer {
                     }
                 } else {
                     // Non-zero codes are reported with the serialised params, but the view gets
-                    // only showTaskDetailError, without the code.
-                    presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
+                    // only onFinish, without the code.
+                    presenter.reportError("/v1/ads/detail", new Gson().toJson(params), BasePresenter.formatError(response.getCode(), response.getMessage()));
                     if (presenter.hasView()) {
                         ((TaskDetailView) presenter.view).onFinish();
                     }
@@ -56,9 +58,9 @@ public final class TaskDetailConsumer implements Consumer {
 
                 throwable1.printStackTrace();
 
-                presenter.reportError("/v1/ads/detail", (new com.google.gson.Gson()).toJson(params), throwable1.getMessage());
+                presenter.reportError("/v1/ads/detail", new Gson().toJson(params), throwable1.getMessage());
 
-                // A network error calls onTaskDetailNetError, separate from showTaskDetailError
+                // A network error calls onOrderRequestFailed, separate from onFinish
                 // for server codes, so the view can tell the two apart.
                 if (presenter.hasView()) {
                     ((TaskDetailView) presenter.view).onOrderRequestFailed();
@@ -77,8 +79,8 @@ public final class TaskDetailConsumer implements Consumer {
                     }
                 } else {
                     // A failed start is reported under the step-start path, and then
-                    // showTaskStartError is called if a view is attached.
-                    presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), BasePresenter.formatError(response1.getCode(), response1.getMessage()));
+                    // onDismissLoading is called if a view is attached.
+                    presenter.reportError("/v1/ads/steps/start", new Gson().toJson(params), BasePresenter.formatError(response1.getCode(), response1.getMessage()));
                     if (presenter.hasView()) {
                         ((TaskDetailView) presenter.view).onDismissLoading();
                         return;
@@ -94,9 +96,9 @@ public final class TaskDetailConsumer implements Consumer {
 
                 throwable.printStackTrace();
 
-                presenter.reportError("/v1/ads/steps/start", (new com.google.gson.Gson()).toJson(params), throwable.getMessage());
+                presenter.reportError("/v1/ads/steps/start", new Gson().toJson(params), throwable.getMessage());
 
-                // A network failure gets onTaskStartNetError, distinct from showTaskStartError for
+                // A network failure gets onStepRequestFailed, distinct from onDismissLoading for
                 // non-zero codes.
                 if (presenter.hasView()) {
                     ((TaskDetailView) presenter.view).onStepRequestFailed();

@@ -22,8 +22,8 @@ import net.youmi.overseas.android.R;
 
 import offers.sdk.core.lib.AppConfig;
 import offerwall.sdk.core.internal.base.BasePresenter;
-import offerwall.sdk.core.internal.dialog.ContextDialog;
 import offerwall.sdk.core.internal.dialog.LoadingDialog;
+import offerwall.sdk.core.internal.dialog.NetErrorDialog;
 import offerwall.sdk.core.internal.dialog.VpnCheckDialog;
 
 /**
@@ -31,22 +31,20 @@ import offerwall.sdk.core.internal.dialog.VpnCheckDialog;
  * check on each return, the debugging warning, and the sensor snapshots of a tab that asks for them (startCollect).
  */
 public abstract class YoumiBaseActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
-
     public Context mContext;
     public LoadingDialog mLoadingDialog;
     public int mDisplayMode;
     /** The page that the snapshots are sent for. */
-    public int requestCode;
+    public int pageView;
     public int reportCount;
-    public String reportAction = "";
-    public String reportPage = "";
-    public String reportTarget = "";
-    public String reportValue = "";
-    public String reportExtra = "";
-    public String reportNote = "";
+    public String coordinate = "";
+    public String angle = "";
+    public String light = "";
+    public String magneticField = "";
+    public String orientation = "";
+    public String rotationVector = "";
     public YoumiBaseActivity$SnapReporter snapReporter;
-    private ContextDialog netErrDialog;
+    private NetErrorDialog netErrDialog;
     private VpnCheckDialog vpnCheckDialog;
 
     public abstract int getLayoutId();
@@ -92,8 +90,8 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
         }
     }
 
-    /** The default title background: shown (0), or hidden (4) under a configured title colour. */
-    public final void bTitleVisibility(int visibility) {
+    /** The default title background: shown, or hidden (View.INVISIBLE) under a configured title colour. */
+    public final void setTitleBackgroundVisibility(int visibility) {
         View background = findViewById(R.id.iv_title_bg);
         if (background != null) {
             background.setVisibility(visibility);
@@ -121,13 +119,13 @@ public abstract class YoumiBaseActivity extends AppCompatActivity {
         if (isFinishing() || isDestroyed() || (netErrDialog != null && netErrDialog.isShowing())) {
             return;
         }
-        netErrDialog = new ContextDialog(this, R.style.Youmi_DialogTheme);
+        netErrDialog = new NetErrorDialog(this, R.style.Youmi_DialogTheme);
         netErrDialog.setContentView(R.layout.dialog_youmi_toast);
         ((TextView) netErrDialog.findViewById(R.id.txt_tips)).setText(R.string.youmi_common_no_network);
         netErrDialog.show();
     }
 
-    /** Collects sensor snapshots for the page in requestCode, with the configured count and interval. */
+    /** Collects sensor snapshots for the page in pageView, with the configured count and interval. */
     public final void startCollect() {
         AppConfig config = AppConfig.getInstance();
         if (snapReporter != null || config.sensorReportTimes <= 0 || config.sensorReportInterval <= 0) {

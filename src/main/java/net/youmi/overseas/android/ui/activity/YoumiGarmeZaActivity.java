@@ -56,7 +56,7 @@ import offerwall.sdk.core.internal.dialog.SubmitClickListener;
 import offerwall.sdk.core.internal.dialog.OffersDialog;
 import offerwall.sdk.internal.core.mvp.presenter.OfferWallPresenter;
 import offerwall.sdk.internal.core.mvp.view.OffersWallView;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 import offers.sdk.core.lib.util.task.TaskExecutor;
 
 /**
@@ -101,7 +101,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
     @Override
     public final void initViews() {
-        bTitleVisibility(0);
+        setTitleBackgroundVisibility(View.VISIBLE);
         drawerLayout = findViewById(R.id.dl_main);
         ImageView iv_nav_menu = findViewById(R.id.iv_nav_menu);
         ImageView iv_close = findViewById(R.id.iv_close);
@@ -138,7 +138,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         // A missing advertising ID only shows a warning. The report below still goes out with an
         // empty "gaid".
         if (TextUtils.isEmpty(AppConfig.getInstance().gaid)) {
-            Toast.makeText(this, getString(R.string.youmi_unable_to_get_gaid), 1).show();
+            Toast.makeText(this, getString(R.string.youmi_unable_to_get_gaid), Toast.LENGTH_LONG).show();
         }
         // The view is attached before start() so the presenter can call back into this activity.
         presenter = new OfferWallPresenter();
@@ -171,7 +171,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             e.printStackTrace();
         }
         params.put("first_install_time", firstInstallTime);
-        NetworkTypeEnum networkType = ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp());
+        NetworkTypeEnum networkType = OfferWallUtils.getNetworkType(YoumiOffersWallSdk.getApp());
         String network;
         if (networkType == NetworkTypeEnum.MOBILE_2G) {
             network = "2G";
@@ -194,10 +194,10 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
         params.put("is_root", String.valueOf(DeviceUtils.isRooted() ? 1 : 0));
         // Must run after every put. The returned map replaces the local one and is what is sent
         // and handed to both consumers.
-        params = ImageUtils.buildParams(params);
+        params = OfferWallUtils.buildParams(params);
         // The disposable is kept on the presenter. The check report in applyConfig later
         // overwrites this same field.
-        presenter.disposable = ImageUtils.getApi().reportDeviceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, params, 2), new ApiResponseConsumer(presenter, params, 3));
+        presenter.disposable = OfferWallUtils.getApi().reportDeviceInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResponseConsumer(presenter, params, 2), new ApiResponseConsumer(presenter, params, 3));
     }
 
     /**
@@ -227,7 +227,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             // The first switch to the record tab starts the device snapshot collection once
             if (!collectStarted) {
                 if (AppConfig.getInstance().sensorEnabled) {
-                    requestCode = 3;
+                    pageView = 3;
                     startCollect();
                 }
                 // Set even when collection is disabled. Collection is decided once per activity
@@ -285,7 +285,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
     @Override
     public final void applyConfig(ConfigEntity config) {
-        // Title values are stored only when present, so earlier SdkConfig values survive an empty
+        // Title values are stored only when present, so earlier AppConfig values survive an empty
         // field. The button fields below are copied unconditionally, even when empty.
         if (!TextUtils.isEmpty(config.getTitleBackgroundColor())) {
             titleLayout.setBackgroundColor(Color.parseColor(config.getTitleBackgroundColor()));
@@ -306,9 +306,9 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
         AppConfig.getInstance().coinIconUrl = config.getBtnCurrencyIcon();
         if (TextUtils.isEmpty(config.getTitleBackgroundColor())) {
-            bTitleVisibility(0);
+            setTitleBackgroundVisibility(View.VISIBLE);
         } else {
-            bTitleVisibility(4);
+            setTitleBackgroundVisibility(View.INVISIBLE);
         }
         AppConfig.getInstance().sensorEnabled = config.isEnableCollectDevSnap();
         AppConfig.getInstance().sensorReportInterval = config.getCollectInterval();
@@ -332,7 +332,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
 
         // Environment check result: 1xxx emulator, 2xxx accessibility services and other risk checks,
         // 3 Xposed, 4 rooted, 0 nothing found
-        int disCurrent = 0;
+        int checkResult = 0;
         if (Build.FINGERPRINT.startsWith("generic") ||
                 Build.FINGERPRINT.toLowerCase().contains("vbox") ||
                 Build.FINGERPRINT.toLowerCase().contains("test-keys") ||
@@ -346,55 +346,53 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             // This chain must list the same tests, in the same order, as the condition above. The
             // first test that matches sets the code, from 1001 to 1011 in order.
             if (Build.FINGERPRINT.startsWith("generic")) {
-                disCurrent = 1001;
+                checkResult = 1001;
             } else  if (Build.FINGERPRINT.toLowerCase().contains("vbox")) {
-                disCurrent = 1002;
+                checkResult = 1002;
             } else if (Build.FINGERPRINT.toLowerCase().contains("test-keys")) {
-                disCurrent = 1003;
+                checkResult = 1003;
             } else if (Build.MODEL.contains("google_sdk")) {
-                disCurrent = 1004;
+                checkResult = 1004;
             } else if (Build.MODEL.contains("Emulator")) {
-                disCurrent = 1005;
+                checkResult = 1005;
             } else if (Build.MODEL.contains("Android SDK built for x86")) {
-                disCurrent = 1006;
+                checkResult = 1006;
             } else if (Build.MANUFACTURER.contains("Genymotion")) {
-                disCurrent = 1007;
+                checkResult = 1007;
             } else if ((Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))) {
-                disCurrent = 1008;
+                checkResult = 1008;
             } else if ("google_sdk".equals(Build.PRODUCT)) {
-                disCurrent = 1009;
+                checkResult = 1009;
             } else if (DeviceUtils.checkEmulator()) {
-                disCurrent = 1010;
+                checkResult = 1010;
             } else if (DeviceUtils.checkVirtualDevice()) {
-                disCurrent = 1011;
+                checkResult = 1011;
             }
 
         } else {
-            // 16 is AccessibilityServiceInfo.FEEDBACK_GENERIC, so only services with generic
-            // feedback count.
-            List<AccessibilityServiceInfo> enabledServices = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(16);
+            // Only services with generic feedback count.
+            List<AccessibilityServiceInfo> enabledServices = ((AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE)).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
             if ((enabledServices != null && !enabledServices.isEmpty()) || DeviceUtils.hasRiskSetting(this) || DeviceUtils.hasRiskPackage(this) || DeviceUtils.hasRiskEnvironment()) {
 
-                List<AccessibilityServiceInfo> modelList = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(16);
+                List<AccessibilityServiceInfo> modelList = ((AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE)).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
                 // Any enabled service wins with 2001. Otherwise the first of setting, package and
                 // environment picks the code.
                 if (modelList == null || modelList.isEmpty()) {
                     if (DeviceUtils.hasRiskSetting(this)) {
-                        disCurrent = 2002;
+                        checkResult = 2002;
                     } else if (DeviceUtils.hasRiskPackage(this)) {
-                        disCurrent = 2003;
+                        checkResult = 2003;
                     } else if (DeviceUtils.hasRiskEnvironment()) {
-                        disCurrent = 2004;
+                        checkResult = 2004;
                     }
                 } else {
 
-                    disCurrent = 2001;
+                    checkResult = 2001;
                 }
             } else {
                 // Xposed: installer package, hooked call stack or loadable framework classes
                 boolean xposedFound = false;
-                // 128 is PackageManager.GET_META_DATA.
-                Iterator<ApplicationInfo> iterator = getPackageManager().getInstalledApplications(128).iterator();
+                Iterator<ApplicationInfo> iterator = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().packageName.equals("de.robv.android.xposed.installer")) {
                         xposedFound = true;
@@ -429,20 +427,20 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
                     }
                 }
                 if (xposedFound) {
-                    disCurrent = 3;
+                    checkResult = 3;
                 } else if (DeviceUtils.isRooted()) {
-                    disCurrent = 4;
+                    checkResult = 4;
                 }
             }
         }
         HashMap<String, String> param  = new HashMap<>();
         // With no findings the result is sent as "0". The report goes out every time a config is
         // applied.
-        param.put("result", String.valueOf(disCurrent));
+        param.put("result", String.valueOf(checkResult));
 
-        param = ImageUtils.buildParams(param);
+        param = OfferWallUtils.buildParams(param);
 
-        presenter.disposable = ImageUtils.getApi().reportCheckResult(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(1));
+        presenter.disposable = OfferWallUtils.getApi().reportCheckResult(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> { }, new LogErrorConsumer(1));
 
     }
 
@@ -504,7 +502,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             // The content view must be set before any findViewById on the dialog, or the lookups
             // find nothing.
             dialog.setContentView(R.layout.dialog_youmi_unfinished_task);
-            dialog.selectIcon = (ImageView) dialog.findViewById(R.id.iv_unfinished_task_recommend);
+            dialog.selectIcon = dialog.findViewById(R.id.iv_unfinished_task_recommend);
             RecyclerView recyclerView = dialog.findViewById(R.id.rv_unfinished_task);
             TextView tvConfirm = dialog.findViewById(R.id.tv_confirm_task);
             TextView tvTitle = dialog.findViewById(R.id.tv_unfinished_task_dialog_title);
@@ -528,7 +526,7 @@ public class YoumiGarmeZaActivity extends YoumiBaseActivity implements OffersWal
             dialog.selectIcon.setOnClickListener(new SelectToggleListener(dialog));
 
             tvConfirm.setOnClickListener(new SubmitClickListener(dialog));
-            dialog.wallActivity = new DialogCloseCallback(this);
+            dialog.closeCallback = new DialogCloseCallback(this);
             // Taps outside the dialog do not dismiss it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import offerwall.sdk.core.internal.dialog.LoadingDialog;
-import offerwall.sdk.core.internal.dialog.OverlayDialog;
+import offerwall.sdk.core.internal.dialog.RequestingDialog;
 import offers.sdk.core.lib.AppConfig;
-import offerwall.sdk.internal.core.mvp.presenter.DisposableAdPresenter;
+import offerwall.sdk.internal.core.mvp.presenter.TaskDetailPresenter;
 import offerwall.sdk.internal.core.mvp.view.TaskDetailView;
 import offerwall.sdk.internal.core.model.labels.TaskDetailLabels;
 import offers.sdk.core.lib.data.model.ClickRecord;
@@ -55,7 +55,7 @@ import offers.sdk.core.lib.util.task.TaskTracker;
 import offers.sdk.core.lib.util.task.TaskExecutor;
 import offerwall.sdk.internal.core.http.report.StatReporter;
 import offers.sdk.core.lib.util.system.InstallRecorder;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 import app.callbacks.LogErrorConsumer;
 
@@ -63,7 +63,6 @@ import app.callbacks.LogErrorConsumer;
  * OfferWall Details
  */
 public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDetailView {
-    public static final int ZERO = 0;
     private static final String TAG = "youmiGarmeZa";
 
     public TextView mTvTitle;
@@ -79,12 +78,12 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public boolean hasAction = false;
     public boolean hasClickAction = false;
     public int mCurrentStep;
-    public DisposableAdPresenter mPresenter;
-    public TaskDetailLabels mUserProfile;
-    public int loadOrderFailedTime = ZERO;
-    public int loadAdFailedTime = ZERO;
-    public Disposable mConsumer;
-    public OverlayDialog mDialogRequesting;
+    public TaskDetailPresenter mPresenter;
+    public TaskDetailLabels mLabels;
+    public int loadOrderFailedTime = 0;
+    public int loadAdFailedTime = 0;
+    public Disposable mCountdownDisposable;
+    public RequestingDialog mDialogRequesting;
 
     /**
      * Opens the detail screen for result with request code 101. initData reads "oid" and
@@ -113,13 +112,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         mTvLastClickTime = findViewById(R.id.tv_last_click_time);
         FrameLayout mFlBack = findViewById(R.id.fl_back);
         if (!TextUtils.isEmpty(AppConfig.getInstance().toolBarColor)) {
-            bTitleVisibility(4);
+            setTitleBackgroundVisibility(View.INVISIBLE);
             mToolBar.setBackgroundColor(Color.parseColor(AppConfig.getInstance().toolBarColor));
             if (!TextUtils.isEmpty(AppConfig.getInstance().titleColor)) {
                 mTvTitle.setTextColor(Color.parseColor(AppConfig.getInstance().titleColor));
             }
         } else {
-            bTitleVisibility(0);
+            setTitleBackgroundVisibility(View.VISIBLE);
         }
 
         // Clicks on the task button are ignored until a detail with a current step has loaded.
@@ -147,21 +146,21 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         }
         // Runs on an io thread and delivers its result on the main thread, so view work in the
         // subscriber is allowed.
-        Observable.create(new YoumiTaskDetailActivity$InitSource())
+        Observable.create(new YoumiTaskDetailActivity$LabelsSource())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(labels -> mUserProfile = labels, new LogErrorConsumer(22));
+                .subscribe(labels -> mLabels = labels, new LogErrorConsumer(22));
         // Stays up until onTaskDetailLoaded, onDismissLoading, onFinish or onStepRequestFailed
         // dismisses it.
         showLoading();
         // The view is set before the first request so that every callback reaches this activity.
-        mPresenter = new DisposableAdPresenter();
+        mPresenter = new TaskDetailPresenter();
         mPresenter.view = this;
         mPresenter.loadOrderDetail(mOid);
         mPresenter.loadAdInfo();
     }
 
-    public Disposable mRequestingDialogConsumer;
+    public Disposable mRequestingDialogDisposable;
 
     @Override
     public void onOrderRequestFailed() {
@@ -442,7 +441,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 mPresenter.loadOrderDetail(mOid);
                 // The dialog is built once and shown again on each resume after that.
                 if (mDialogRequesting == null) {
-                    OverlayDialog dialog = new OverlayDialog(this, R.style.Youmi_DialogTheme);
+                    RequestingDialog dialog = new RequestingDialog(this, R.style.Youmi_DialogTheme);
                     dialog.setContentView(R.layout.dialog_youmi_requesting);
                     ImageView ivLoading = dialog.findViewById(R.id.iv_loading);
                     Glide.with(this).asGif().load(R.drawable.loading).into(ivLoading);
@@ -454,7 +453,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 try {
                     // The first tick, tick 0, comes at once. DismissTimerConsumer closes the
                     // dialog and stops the timer at tick 4.
-                    mRequestingDialogConsumer = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                    mRequestingDialogDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new YoumiTaskDetailActivity$DismissTimerConsumer(this), new LogErrorConsumer(21));
@@ -475,7 +474,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 clickRecord.fromType = mFromType;
                 clickRecord.clickType = 2;
                 clickRecord.packageName = mTaskDetailEntity.getPackageName();
-                clickRecord.clickTime = ImageUtils.formatDate(new Date());
+                clickRecord.clickTime = OfferWallUtils.formatDate(new Date());
                 StatReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
             }
         }
@@ -507,8 +506,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public final void startCountdown(long countDown) {
         if (isDestroyed()) return;
         try {
-            if (mConsumer != null) mConsumer.dispose();
-            mConsumer = Flowable.interval(1, 1, TimeUnit.SECONDS)
+            if (mCountdownDisposable != null) mCountdownDisposable.dispose();
+            mCountdownDisposable = Flowable.interval(1, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new YoumiTaskDetailActivity$CountdownConsumer(this, countDown), new LogErrorConsumer(23));
@@ -523,13 +522,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         EventBus.getDefault().unregister(this);
         // mPresenter is set in initData, so this assumes initData has run.
         mPresenter.clear();
-        if (mConsumer != null) {
-            mConsumer.dispose();
-            mConsumer = null;
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+            mCountdownDisposable = null;
         }
-        if (mRequestingDialogConsumer != null) {
-            mRequestingDialogConsumer.dispose();
-            mRequestingDialogConsumer = null;
+        if (mRequestingDialogDisposable != null) {
+            mRequestingDialogDisposable.dispose();
+            mRequestingDialogDisposable = null;
         }
     }
 
@@ -555,7 +554,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         TaskDetailStepAdapter adapter = new TaskDetailStepAdapter();
                         adapter.context = YoumiTaskDetailActivity.this;
                         adapter.detail = taskDetailEntity;
-                        adapter.labels = mUserProfile;
+                        adapter.labels = mLabels;
                         mAdapter = adapter;
                         mRvTaskStep.setAdapter(mAdapter);
                     } else {
@@ -568,8 +567,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 } else {
                     mTvLastClickTime.setVisibility(View.VISIBLE);
                     String clickTime;
-                    if (mUserProfile != null) {
-                        clickTime = mUserProfile.lastClickLabel + ": " + mTaskDetailEntity.getLastClickTime();
+                    if (mLabels != null) {
+                        clickTime = mLabels.lastClickLabel + ": " + mTaskDetailEntity.getLastClickTime();
                     } else {
                         clickTime = mContext.getString(R.string.youmi_last_click_format, mTaskDetailEntity.getLastClickTime());
                     }
@@ -600,8 +599,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             mTvDoTask.setTextColor(Color.parseColor("#FFFFFFFF"));
                         }
                         String doTaskText;
-                        if (mUserProfile != null) {
-                            doTaskText = mUserProfile.earnLabel + " " + mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit;
+                        if (mLabels != null) {
+                            doTaskText = mLabels.earnLabel + " " + mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit;
                         } else {
                             doTaskText = mContext.getString(R.string.youmi_earn_coins, mTaskDetailEntity.getTotPayout() + AppConfig.getInstance().coinUnit);
                         }
@@ -617,7 +616,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 clickRecord.fromType = mFromType;
                 clickRecord.clickType = 2;
                 clickRecord.packageName = mTaskDetailEntity.getPackageName();
-                clickRecord.clickTime = ImageUtils.formatDate(new Date());
+                clickRecord.clickTime = OfferWallUtils.formatDate(new Date());
                 StatReporter.getInstance().report(AppConfig.getInstance().appKey, clickRecord);
             }
         } catch (Exception e) {

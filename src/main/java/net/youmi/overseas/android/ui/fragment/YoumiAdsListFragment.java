@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.safedk.android.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +61,7 @@ import offerwall.sdk.core.internal.base.MagneticFieldListener;
 import offerwall.sdk.core.internal.base.OrientationListener;
 import offerwall.sdk.core.internal.base.ReportTimer;
 import offerwall.sdk.core.internal.base.RotationVectorListener;
-import offerwall.sdk.internal.core.util.ImageUtils;
+import offerwall.sdk.internal.core.util.OfferWallUtils;
 
 /**
  * Pages the offer list into taskList and shows errors in the host activity's empty view. The host
@@ -102,9 +99,9 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
      */
     @Override
     public void initView(View view) {
-        taskRecyclerView = (RecyclerView) view.findViewById(R.id.rv_task);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
-        detailWebView = (WebView) view.findViewById(R.id.web_task_detail);
+        taskRecyclerView = view.findViewById(R.id.rv_task);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
+        detailWebView = view.findViewById(R.id.web_task_detail);
         initEvent();
     }
 
@@ -117,7 +114,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         refreshLayout.setOnRefreshListener(() -> {
             // With no network no request is sent, so nothing else would stop the spinner. It is
             // stopped here.
-            if (ImageUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK) {
+            if (OfferWallUtils.getNetworkType(YoumiOffersWallSdk.getApp()) == NetworkTypeEnum.NO_NETWORK) {
                 refreshLayout.setRefreshing(false);
                 showNetErrDialog();
             } else {
@@ -246,15 +243,15 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         super.onResume();
         // Reports the page view on resume only while the fragment is not hidden.
         if (isVisibleToUser) {
-            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
+            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, OfferWallUtils.formatDate(new Date()));
         }
-        ImageUtils.log("YoumiAdsListFragment", "--------------> onResume");
+        OfferWallUtils.log("YoumiAdsListFragment", "--------------> onResume");
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ImageUtils.log("YoumiAdsListFragment", "--------------> setUserVisibleHint--->" + isVisibleToUser);
+        OfferWallUtils.log("YoumiAdsListFragment", "--------------> setUserVisibleHint--->" + isVisibleToUser);
     }
 
 
@@ -264,9 +261,9 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         // Show and hide transactions call this method, but the first add does not, so the field
         // starts as true.
         isVisibleToUser = !hidden;
-        ImageUtils.log("YoumiAdsListFragment", "--------------> onHiddenChanged--->" + hidden);
+        OfferWallUtils.log("YoumiAdsListFragment", "--------------> onHiddenChanged--->" + hidden);
         if (isVisibleToUser) {
-            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, ImageUtils.formatDate(new Date()));
+            OfferListPresenter.reportPageShow(AppConfig.getInstance().appId, OfferWallUtils.formatDate(new Date()));
         }
     }
 
@@ -279,22 +276,22 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
         InfoDialog dialog = new InfoDialog(activity, R.style.Youmi_DialogTheme);
         dialog.context = activity;
         dialog.setContentView(R.layout.dialog_youmi_guide_task);
-        dialog.logoView = (ShapeableImageView) dialog.findViewById(R.id.iv_dialog_task_logo);
-        dialog.titleView = (TextView) dialog.findViewById(R.id.tv_dialog_task_title);
-        dialog.contentView = (TextView) dialog.findViewById(R.id.tv_dialog_task_content);
-        dialog.clickTaskView = (TextView) dialog.findViewById(R.id.tv_click_task);
-        dialog.closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
-        dialog.guideTitleView = (TextView) dialog.findViewById(R.id.tv_guide_title);
-        dialog.step1ContentView = (TextView) dialog.findViewById(R.id.tv_step_1_content);
-        dialog.step2ContentView = (TextView) dialog.findViewById(R.id.tv_step_2_content);
-        dialog.step3ContentView = (TextView) dialog.findViewById(R.id.tv_step_3_content);
+        dialog.logoView = dialog.findViewById(R.id.iv_dialog_task_logo);
+        dialog.titleView = dialog.findViewById(R.id.tv_dialog_task_title);
+        dialog.contentView = dialog.findViewById(R.id.tv_dialog_task_content);
+        dialog.clickTaskView = dialog.findViewById(R.id.tv_click_task);
+        dialog.closeView = dialog.findViewById(R.id.iv_close_dialog);
+        dialog.guideTitleView = dialog.findViewById(R.id.tv_guide_title);
+        dialog.step1ContentView = dialog.findViewById(R.id.tv_step_1_content);
+        dialog.step2ContentView = dialog.findViewById(R.id.tv_step_2_content);
+        dialog.step3ContentView = dialog.findViewById(R.id.tv_step_3_content);
         InfoDialog.EmitterSource source = new InfoDialog.EmitterSource();
         // Results are observed on the main thread because the callback works with the dialog. The
         // subscription is stored on the dialog.
         dialog.subscription = (LambdaObserver) new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dialog::showGuide, new LogErrorConsumer(28));
         dialog.guideTitleView.setText(AppConfig.getInstance().guideTitle);
-        ImageUtils.loadImage(activity, task.getIcon(), dialog.logoView);
+        OfferWallUtils.loadImage(activity, task.getIcon(), dialog.logoView);
         dialog.titleView.setText(task.getName());
         dialog.contentView.setText(task.getConversionFlow());
         dialog.clickTaskView.setOnClickListener(view -> { dialog.dismiss(); YoumiTaskDetailActivity.start(activity, task.getId(), 1); });
@@ -361,8 +358,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements IOfferLis
             OfferListPresenter listPresenter = presenter;
             // Clears the previous request before the new one is stored in disposable.
             listPresenter.clearRequest();
-            HashMap map = ImageUtils.buildParams(null);
-            listPresenter.disposable = ImageUtils.getApi().getAdSuccess(map)
+            HashMap map = OfferWallUtils.buildParams(null);
+            listPresenter.disposable = OfferWallUtils.getApi().getAdSuccess(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AdSuccessConsumer(listPresenter), error -> { if (listPresenter.hasView()) ((IOfferListView) listPresenter.view).getAdPointException(((Throwable) error).getMessage()); });
